@@ -1,0 +1,963 @@
+package com.zalrator.game.gmstore.adaptation;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zalrator.game.frame.ELSdkManager;
+import com.zalrator.game.frame.ZalraTorManager;
+import com.zalrator.game.frame.UserConnectManage;
+import com.zalrator.game.gmstore.adapter.GifAdapter;
+import com.zalrator.game.gmstore.adapter.LimitTimePortraAdapter;
+import com.zalrator.game.gmstore.adapter.SponseGifAdapter;
+import com.zalrator.game.gmstore.adapter.SponseItemAdapter;
+import com.zalrator.game.gmstore.adapter.SponsorshipWxdcGridApater;
+import com.zalrator.game.gmstore.adapter.XglbAdapter;
+import com.zalrator.game.gmstore.bean.GiftBean;
+import com.zalrator.game.gmstore.bean.LimitTimeData;
+import com.zalrator.game.gmstore.bean.SponseGiftBean;
+import com.zalrator.game.gmstore.bean.ZanZuBean;
+import com.zalrator.game.gmstore.biz.Biz;
+import com.zalrator.game.gmstore.dao.WxdcGridItemBean;
+import com.zalrator.game.gmstore.dao.XglbBean;
+import com.zalrator.game.gmstore.listener.SponsorshipWxscData;
+import com.zalrator.game.gmstore.listener.XglbListener;
+import com.zalrator.game.gmstore.listener.xslbListener;
+import com.zalrator.game.gmstore.listener.zzbListener;
+import com.zalrator.game.gmstore.utils.AnimationUtil;
+import com.zalrator.game.gmstore.utils.DensityTool;
+import com.zalrator.game.gmstore.utils.TimeTaskHelp;
+import com.zalrator.game.gmstore.view.CustomGridView;
+import com.zalrator.game.gmstore.view.WxscPopDownReward;
+import com.zalrator.game.gmstore.view.WxscPopDownTimer;
+import com.zalrator.game.gmstore.view.WxscPopObtainOnclicknub;
+import com.zalrator.game.interfaces.DkwThreadCallback;
+import com.zalrator.game.model.ELPayInfo;
+import com.zalrator.game.model.RoleInfos;
+import com.zalrator.game.utils.CustomPopupWindow;
+import com.zalrator.game.utils.LogUtil;
+import com.zalrator.game.utils.ResourceIdUtil;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Activity with four gift tabs: xslb, zzlb, xglb and wxdc. Each tab's page is inflated once in
+ * initCreate and swapped into sp_p_layout_bg. The Biz and UserConnectManage callbacks fill the
+ * page they belong to.
+ */
+public class NewzklbActivity extends Activity implements View.OnClickListener, xslbListener, TimeTaskHelp.OnTimeChangeListener, zzbListener, XglbListener, SponsorshipWxscData, WxscPopObtainOnclicknub.WxscPopObtaioListener {
+    private RelativeLayout btn_xslib, btn_zzlb, btn_xglb,btn_wxdc;
+    private View rootXSLB_View, rootZZLB_View, rootXGLB_VIEW,rootWXSC_VIEW;
+    private RelativeLayout root_layout;
+    private FrameLayout sp_p_layout_bg;
+    private ImageView port_gm_store_close;
+    private ImageView zklb_title_bg, zklb_title_bg_xglb, zklb_title_bg_zzlb,wxsc_title_bg_xglb;
+    private TextView xslb_fu_title, zzlb_fu_title, xglb_fu_title,wxsc_fu_title;
+    private TextView xslb_intro, zzlb_intro, xglb_intro, wxsc_info;
+    private ListView xglb_list;
+    private GridView xslb_grid;
+    private GridView zzlb_grid;
+    private ProgressBar  update_progress;
+    private RelativeLayout zzlb_title_rlayout;
+    private Button zzlb_buton_isbuy;
+    /**
+     * Selected tab: 1 xslb, 2 zzlb, 3 xglb, 4 wxdc. The gm_mflb_right handler maps it to a
+     * free-gift request type, and onGetMessage uses it to pick which list to reload.
+     */
+    private int zzxsLibao = 1;
+    /**
+     * onSuccessZZLB sets this when the end-time check fails and the root item is not received yet.
+     * While it is true, the buy button claims the gift instead of starting payment, even when
+     * isbuy is 0.
+     */
+    private boolean iszzlb = false;
+    XglbAdapter mxglbAdapter;
+    private GiftBean FreegiftBean;
+    private CustomPopupWindow customPopupWindow;
+    CustomPopupWindow customPopupWindowTwo;
+    private ImageView gm_mflb_right;
+    LimitTimePortraAdapter limitedTimePackageAdapter;
+    private SponseGiftBean sponseGiftBean;
+    zzbListener mLister;
+    View showView;
+    ZanZuBean mZZData;
+    SponseItemAdapter sponseItemAdapter;
+
+    WxscPopObtainOnclicknub mWxscPopObtain;
+    private int max_click;
+    SponsorshipWxdcGridApater spWxdcAdapter;
+    private TextView text_wxsc_count;
+    private ImageView gm_store_wxsc_lj_logo;
+    private ImageView img_wxsc_add_count;
+    private TimeTaskHelp timeTaskHelp;
+    private int activity_id;
+    WxscPopDownTimer pop;
+    WxscPopDownReward mWxscPopReward;
+    /**
+     * Taps counted in the current hit round. It drives update_progress, is handed to the reward
+     * popup, and is then reset to 0.
+     */
+    int DoubleHit = 0;
+    int Click_num = 0;
+    int click_id;
+    CustomPopupWindow wxdcPopwindow;
+    CustomGridView wxsc_grid;
+    /**
+     * Created without an explicit Looper, so it is bound to the thread that constructs the
+     * activity, which is the main thread.
+     */
+    Handler mHanler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            // what == 1 carries a WxdcGridItemBean.DataBean from onSuccessWxscDate. Other codes
+            // are ignored.
+            if (msg.what == 1) {
+                final WxdcGridItemBean.DataBean mMxscWxdcBeanData = (WxdcGridItemBean.DataBean) msg.obj;
+                // The gift box art and its clickability follow hasgift. 0 shows the closed box and
+                // blocks taps.
+                if (mMxscWxdcBeanData.getHasgift() == 0) {
+                    gm_mflb_right.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "gm_store_box1"));
+                    gm_mflb_right.setClickable(false);
+                } else {
+                    gm_mflb_right.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "gm_store_box3"));
+                    gm_mflb_right.setClickable(true);
+                }
+                spWxdcAdapter = new SponsorshipWxdcGridApater(NewzklbActivity.this, mMxscWxdcBeanData.getShow());
+                wxsc_grid.setAdapter(spWxdcAdapter);
+                max_click = mMxscWxdcBeanData.getMax_click();
+                // The max is fixed at 100 and the progress is the raw hit count, so 37 taps fill
+                // 37% of the bar. Past 100 taps the bar stays full.
+                update_progress.setMax(100);
+                Click_num = mMxscWxdcBeanData.getClick_num();
+                activity_id = mMxscWxdcBeanData.getActivity_id();
+                text_wxsc_count.setText(mMxscWxdcBeanData.getClick_num() + "");
+                // Replaced on every data refresh. The listener captures this refresh's bean, so
+                // taps index into the latest show list.
+                wxsc_grid.setOnTouchListener(new View.OnTouchListener() {
+                    @Override
+                    public boolean onTouch(View v, MotionEvent event) {
+                        // isOnclick states: 0 idle, 2 countdown popup open, 3 hit round running, 1
+                        // round over with the reward popup open. Only state 3 plays the tap
+                        // animation.
+                        if (isOnclick == 3) {
+                            isAnimation = true;
+                        } else {
+                            isAnimation = false;
+                        }
+                        AnimationUtil.AnimationAlgorithm(v, event, gm_store_wxsc_lj_logo, NewzklbActivity.this, isAnimation);
+                        // A tap counts only when AnimationUtil saw the press and the release on
+                        // the same grid child. That id indexes getShow(), so it must be below the
+                        // list's size.
+                        if (AnimationUtil.downChildViewId == AnimationUtil.upChildViewId) {
+                            // Items whose click flag is not 1 ignore taps.
+                            if (mMxscWxdcBeanData.getShow().get(AnimationUtil.downChildViewId).getClick() == 1) {
+                                click_id = mMxscWxdcBeanData.getShow().get(AnimationUtil.downChildViewId).getId();
+                                // When idle, a tap opens the start popup. In state 3 it adds a
+                                // hit. In states 1 and 2 the tap is dropped.
+                                if (isOnclick == 0) {
+                                    showSponseWxsc();
+                                } else if (isOnclick == 3) {
+                                    DoubleHit = DoubleHit + 1;
+                                    gm_store_wxsc_lj_logo.setVisibility(View.VISIBLE);
+                                    update_progress.setProgress(DoubleHit);
+                                }
+
+                            }
+                        }
+                        // Returns true for every event, so the grid's own item clicks and
+                        // scrolling never run.
+                        return true;
+                    }
+                });
+
+            }
+        }
+    };
+    int isOnclick = 0;
+    boolean isAnimation = false;
+    /**
+     * Stays "success" until onSuccessWxscDateError sets "error". No line here sets it back, so
+     * after one error the add-count button only shows the toast.
+     */
+    String wxdc = "success";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(ResourceIdUtil.getLayoutId(this, "activity_newzklb"));
+        initCreate();
+        // Kept so that anonymous listeners, where this is the listener itself, can pass the
+        // activity as the zzbListener.
+        mLister = this;
+        root_layout = (RelativeLayout) findViewById(ResourceIdUtil.getViewId(this,
+                "root_layout"));
+        // Posted so it runs once root_layout is attached and has layout params. The cast requires
+        // its parent to be a RelativeLayout. Width loses 250 px on screens wider than 720 px, else
+        // 150: 1080 gives 830, 720 gives 570. Height is half the screen plus 450, 350 or 150 by
+        // band: 2400 gives 1650, 1920 gives 1310, 1280 gives 790.
+        root_layout.post(new Runnable() {
+            @Override
+            public void run() {
+                RelativeLayout.LayoutParams reParams = (RelativeLayout.LayoutParams) root_layout.getLayoutParams();
+                if (DensityTool.getScressWidth(NewzklbActivity.this) > 720) {
+                    reParams.width = DensityTool.getScressWidth(NewzklbActivity.this) - 250;
+                } else {
+                    reParams.width = DensityTool.getScressWidth(NewzklbActivity.this) - 150;
+                }
+                if (DensityTool.getScresHeight(NewzklbActivity.this) > 2100) {
+                    reParams.height = DensityTool.getScresHeight(NewzklbActivity.this) / 2+450;
+                } else if (DensityTool.getScresHeight(NewzklbActivity.this) > 1600) {
+                    reParams.height = DensityTool.getScresHeight(NewzklbActivity.this) / 2+350;
+                } else {
+                    reParams.height = DensityTool.getScresHeight(NewzklbActivity.this) / 2 + 150;
+                }
+                root_layout.setLayoutParams(reParams);
+            }
+        });
+        // The helper is only started from the countdown popup's callback, which begins a hit
+        // round.
+        timeTaskHelp = new TimeTaskHelp();
+        timeTaskHelp.setOnTimeChangeListener(this);
+    }
+
+    /**
+     * Starts this screen from any activity.
+     */
+    public static void ToActivity(Activity mAct) {
+        mAct.startActivity(new Intent(mAct, NewzklbActivity.class));
+    }
+
+    /**
+     * Binds the host views and inflates all four tab pages with no parent, so they can be swapped
+     * in later. Shows the xslb page first and requests its data.
+     */
+    private void initCreate() {
+        port_gm_store_close = (ImageView) findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "port_gm_store_closetow"));
+        sp_p_layout_bg = (FrameLayout) findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "sp_p_layout_bg"));
+        port_gm_store_close.setOnClickListener(this);
+        btn_xslib = (RelativeLayout) findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "btn_xslib"));
+        btn_zzlb = (RelativeLayout) findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "btn_zzlb"));
+        btn_wxdc= (RelativeLayout) findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "btn_wxdc"));
+        btn_xglb = (RelativeLayout) findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "btn_xglb"));
+        gm_mflb_right = (ImageView) findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "gm_mflb_right"));
+        rootXSLB_View = LayoutInflater.from(NewzklbActivity.this).inflate(ResourceIdUtil.getLayoutId(this
+                , "zklb_item_xslb_view"), null, false);
+        zklb_title_bg = (ImageView) rootXSLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "zklb_title_bg"));
+        xslb_fu_title = (TextView) rootXSLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "xslb_fu_title"));
+        xslb_intro = (TextView) rootXSLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "xslb_intro"));
+        xslb_grid = (GridView) rootXSLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "xslb_grid"));
+        rootZZLB_View = LayoutInflater.from(NewzklbActivity.this).inflate(ResourceIdUtil.getLayoutId(this
+                , "zklb_item_zzlb_view"), null, false);
+        zzlb_title_rlayout = (RelativeLayout) rootZZLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "zzlb_title_rlayout"));
+        zklb_title_bg_zzlb = (ImageView) rootZZLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "zklb_title_bg_zzlb"));
+        zzlb_fu_title = (TextView) rootZZLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "zzlb_fu_title"));
+        zzlb_intro = (TextView) rootZZLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "zzlb_intro"));
+        zzlb_buton_isbuy = (Button) rootZZLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "zzlb_buton_isbuy"));
+        zzlb_grid = (GridView) rootZZLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "zzlb_grid"));
+        rootXGLB_VIEW = LayoutInflater.from(NewzklbActivity.this).inflate(ResourceIdUtil.getLayoutId(this
+                , "zklb_item_xglb_view"), null, false);
+        zklb_title_bg_xglb = (ImageView) rootXGLB_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "zklb_title_bg_xglb"));
+        xglb_fu_title = (TextView) rootXGLB_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "xglb_fu_title"));
+        xglb_intro = (TextView) rootXGLB_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "xglb_intro"));
+        xglb_list = (ListView) rootXGLB_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "xglb_list"));
+        rootWXSC_VIEW = LayoutInflater.from(NewzklbActivity.this).inflate(ResourceIdUtil.getLayoutId(this
+                , "zklb_item_wxsc_view"), null, false);
+        wxsc_title_bg_xglb=(ImageView) rootWXSC_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "wxsc_title_bg_xglb"));
+        update_progress = (ProgressBar) rootWXSC_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "update_progress"));
+        wxsc_grid = (CustomGridView) rootWXSC_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "wxsc_grid"));
+        text_wxsc_count=(TextView)rootWXSC_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "text_wxsc_count"));
+        img_wxsc_add_count=(ImageView)rootWXSC_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "img_wxsc_add_count"));
+        gm_store_wxsc_lj_logo =(ImageView)rootWXSC_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "gm_store_wxsc_lj_logo"));
+        img_wxsc_add_count.setOnClickListener(this);
+        // Only the xslb page is attached at start, matching the initial zzxsLibao of 1.
+        sp_p_layout_bg.addView(rootXSLB_View);
+        btn_xslib.setOnClickListener(this);
+        btn_zzlb.setOnClickListener(this);
+        btn_wxdc.setOnClickListener(this);
+        btn_xglb.setOnClickListener(this);
+        gm_mflb_right.setOnClickListener(this);
+        zzlb_buton_isbuy.setOnClickListener(this);
+        // Title backgrounds take half the width left after 200 px (screens over 720 px) or 130 px:
+        // 1080 gives 440, 720 gives 295. The same rule is repeated for the other three pages.
+        zklb_title_bg.post(new Runnable() {
+            @Override
+            public void run() {
+                RelativeLayout.LayoutParams reParams = (RelativeLayout.LayoutParams) zklb_title_bg.getLayoutParams();
+                if (DensityTool.getScressWidth(NewzklbActivity.this) > 720) {
+                    reParams.width = (DensityTool.getScressWidth(NewzklbActivity.this) - 200) / 2;
+                } else {
+                    reParams.width = (DensityTool.getScressWidth(NewzklbActivity.this) - 130) / 2;
+                }
+
+                zklb_title_bg.setLayoutParams(reParams);
+            }
+        });
+        zklb_title_bg_zzlb.post(new Runnable() {
+            @Override
+            public void run() {
+                RelativeLayout.LayoutParams reParams = (RelativeLayout.LayoutParams) zklb_title_bg_zzlb.getLayoutParams();
+                if (DensityTool.getScressWidth(NewzklbActivity.this) > 720) {
+                    reParams.width = (DensityTool.getScressWidth(NewzklbActivity.this) - 200) / 2;
+                } else {
+                    reParams.width = (DensityTool.getScressWidth(NewzklbActivity.this) - 130) / 2;
+                }
+
+                zklb_title_bg_zzlb.setLayoutParams(reParams);
+            }
+        });
+        zklb_title_bg_xglb.post(new Runnable() {
+            @Override
+            public void run() {
+                RelativeLayout.LayoutParams reParams = (RelativeLayout.LayoutParams) zklb_title_bg_xglb.getLayoutParams();
+                if (DensityTool.getScressWidth(NewzklbActivity.this) > 720) {
+                    reParams.width = (DensityTool.getScressWidth(NewzklbActivity.this) - 200) / 2;
+                } else {
+                    reParams.width = (DensityTool.getScressWidth(NewzklbActivity.this) - 130) / 2;
+                }
+
+                zklb_title_bg_xglb.setLayoutParams(reParams);
+            }
+        });
+        wxsc_title_bg_xglb.post(new Runnable() {
+            @Override
+            public void run() {
+                RelativeLayout.LayoutParams reParams = (RelativeLayout.LayoutParams) wxsc_title_bg_xglb.getLayoutParams();
+                if (DensityTool.getScressWidth(NewzklbActivity.this) > 720) {
+                    reParams.width = (DensityTool.getScressWidth(NewzklbActivity.this) - 200) / 2;
+                } else {
+                    reParams.width = (DensityTool.getScressWidth(NewzklbActivity.this) - 130) / 2;
+                }
+
+                wxsc_title_bg_xglb.setLayoutParams(reParams);
+            }
+        });
+        // onSuccessXSLB fills the first tab from this request.
+        Biz.getInstance().getXSLBData(NewzklbActivity.this, this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Kept as the anchor for every popup shown afterwards, including those opened from the
+        // grid touch listener.
+        showView = view;
+        if (view.getId() == ResourceIdUtil.getViewId(NewzklbActivity.this, "port_gm_store_closetow")) {
+            finish();
+        } else if (view.getId() == ResourceIdUtil.getViewId(NewzklbActivity.this, "btn_xslib")) {
+            // The frame holds one page at a time. A page must be removed before it is added again,
+            // because adding a View that already has a parent throws IllegalStateException.
+            sp_p_layout_bg.removeAllViews();
+            zzxsLibao = 1;
+            btn_xslib.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_checked"));
+            btn_zzlb.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_unchecked"));
+            btn_xglb.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_unchecked"));
+            btn_wxdc.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_unchecked"));
+            Biz.getInstance().getXSLBData(NewzklbActivity.this, this);
+            sp_p_layout_bg.addView(rootXSLB_View);
+        } else if (view.getId() == ResourceIdUtil.getViewId(NewzklbActivity.this, "btn_zzlb")) {
+            sp_p_layout_bg.removeAllViews();
+            zzxsLibao = 2;
+            btn_zzlb.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_checked"));
+            btn_xslib.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_unchecked"));
+            btn_xglb.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_unchecked"));
+            btn_wxdc.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_unchecked"));
+            sp_p_layout_bg.addView(rootZZLB_View);
+            Biz.getInstance().getZZLBData(NewzklbActivity.this, this);
+
+        } else if (view.getId() == ResourceIdUtil.getViewId(NewzklbActivity.this, "btn_wxdc")) {
+            zzxsLibao = 4;
+            sp_p_layout_bg.removeAllViews();
+            btn_zzlb.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_unchecked"));
+            btn_xslib.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_unchecked"));
+            btn_xglb.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_unchecked"));
+            btn_wxdc.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_checked"));
+            sp_p_layout_bg.addView(rootWXSC_VIEW);
+            Biz.getInstance().getainfinitepayactivity(NewzklbActivity.this,this);
+
+        } else if (view.getId() == ResourceIdUtil.getViewId(NewzklbActivity.this, "btn_xglb")) {
+            zzxsLibao = 3;
+            sp_p_layout_bg.removeAllViews();
+            btn_zzlb.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_unchecked"));
+            btn_xslib.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_unchecked"));
+            btn_wxdc.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_unchecked"));
+            btn_xglb.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_checked"));
+            sp_p_layout_bg.addView(rootXGLB_VIEW);
+            Biz.getInstance().GETPURCHASELIMITACTLIST(NewzklbActivity.this);
+        } else if (view.getId() == ResourceIdUtil.getViewId(NewzklbActivity.this, "zzlb_buton_isbuy")) {
+            // If the item is not bought and there is no end-time override, start payment.
+            // Otherwise claim the gift.
+            if (mZZData.getData().getRootlist().get(0).getIsbuy() == 0 && iszzlb == false) {
+                ELSdkManager.getInstace().paygift(getPayinfo(mZZData.getData().getRootlist().get(0)));
+            } else {
+                requestSponseGift();
+                // The claim result is read 800 ms after the request starts, not in the callback.
+                // Whatever sponseGiftBean holds at that moment is shown, and nothing is shown
+                // while it is still null.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (sponseGiftBean != null && sponseGiftBean.getData() != null) {
+                            showSponsePoupVie(sponseGiftBean.getData().getGoodslist());
+                        } else if (sponseGiftBean != null) {
+                            Toast.makeText(NewzklbActivity.this, sponseGiftBean.getMsg(), Toast.LENGTH_LONG).show();
+                        }
+                    }
+                }, 800);
+            }
+        }else if(view.getId() == ResourceIdUtil.getViewId(NewzklbActivity.this, "img_wxsc_add_count")){
+             if(wxdc.equals("error")){
+                 Toast.makeText(this, "活动暂未开放", Toast.LENGTH_LONG).show();
+             }else{
+                 mWxscPopObtain=new WxscPopObtainOnclicknub(NewzklbActivity.this,activity_id,this);
+                 mWxscPopObtain.showAtLocation(showView, Gravity.CENTER,0,0);
+             }
+
+        } else if (view.getId() == ResourceIdUtil.getViewId(NewzklbActivity.this, "gm_mflb_right")) {
+            // Free-gift request type per tab: tab 1 uses 1, tab 2 uses 2, tab 3 uses 10, tab 4
+            // uses 11.
+            if (zzxsLibao == 1) {
+                requsetFreeGiftData(1);
+                // Reads FreegiftBean 800 ms after the request starts. The popup shows whatever the
+                // last stored response was at that moment.
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (FreegiftBean != null && FreegiftBean.getData().getGoodslist() != null) {
+                            if (FreegiftBean.getCode() == 1000) {
+                                Toast.makeText(NewzklbActivity.this, FreegiftBean.getMsg(), Toast.LENGTH_LONG).show();
+                            } else {
+                                showPoupView(FreegiftBean.getData().getGoodslist());
+                            }
+
+                        } else {
+                            LogUtil.log("gift数据为空");
+                        }
+                    }
+                }, 800);
+
+
+            } else if (zzxsLibao == 2) {
+                requsetFreeGiftData(2);
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (FreegiftBean != null && FreegiftBean.getData() != null) {
+
+                            if (FreegiftBean.getCode() == 1000) {
+                                Toast.makeText(NewzklbActivity.this, FreegiftBean.getMsg(), Toast.LENGTH_LONG).show();
+                            } else {
+                                showPoupView(FreegiftBean.getData().getGoodslist());
+                            }
+
+                        } else {
+                            LogUtil.log("gift数据为空");
+                        }
+                    }
+                }, 800);
+
+            } else if (zzxsLibao == 3) {
+                requsetFreeGiftData(10);
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (FreegiftBean != null && FreegiftBean.getData() != null) {
+
+                            if (FreegiftBean.getCode() == 1000) {
+                                Toast.makeText(NewzklbActivity.this, FreegiftBean.getMsg(), Toast.LENGTH_LONG).show();
+                            } else {
+                                showPoupView(FreegiftBean.getData().getGoodslist());
+                            }
+
+                        } else {
+                            LogUtil.log("gift数据为空");
+                        }
+                    }
+                }, 800);
+            }else if (zzxsLibao == 4) {
+                requsetFreeGiftData(11);
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (FreegiftBean != null && FreegiftBean.getData() != null) {
+
+                            if (FreegiftBean.getCode() == 1000) {
+                                Toast.makeText(NewzklbActivity.this, FreegiftBean.getMsg(), Toast.LENGTH_LONG).show();
+                            } else {
+                                showPoupView(FreegiftBean.getData().getGoodslist());
+                            }
+
+                        } else {
+                            LogUtil.log("gift数据为空");
+                        }
+                    }
+                }, 800);
+            }
+        }
+
+    }
+
+    /**
+     * Full-screen popup listing the free gift goods. Closing it or confirming it greys out the
+     * gift box.
+     */
+    public void showPoupView(final List<GiftBean.GiftData.Goodslist> goodLists) {
+        View popupView = LayoutInflater.from(NewzklbActivity.this).inflate(ResourceIdUtil.getLayoutId(this, "ad_gm_prop_dialog_gift"), null, false);
+        customPopupWindowTwo = CustomPopupWindow.builder().contentView(popupView).customListener(new CustomPopupWindow.CustomPopupWindowListener() {
+            @Override
+            public void initPopupView(View contentView) {
+                initData(contentView, goodLists);
+
+            }
+        }).isHeightWrap(false)
+                .isWidthWrap(false)
+                .isOutsideTouch(false)
+                .parentView(showView)
+                .h(DensityTool.getScresHeight(NewzklbActivity.this))
+                .w(DensityTool.getScressWidth(NewzklbActivity.this))
+                .build();
+        customPopupWindowTwo.show();
+    }
+
+    /**
+     * The title comes from FreegiftBean, not from goodsLists, so the two must still belong to the
+     * same response.
+     */
+    private void initData(View contentView, List<GiftBean.GiftData.Goodslist> goodsLists) {
+        TextView gift_title = contentView.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this,
+                "gift_title"));
+        gift_title.setText(FreegiftBean.getData().getTitle());
+        Button gift_btn = contentView.findViewById(ResourceIdUtil
+                .getViewId(NewzklbActivity.this, "gift_btn"));
+        ImageView prop_close = contentView.findViewById(ResourceIdUtil
+                .getViewId(NewzklbActivity.this, "prop_close"));
+        GridView giftgridView = contentView.findViewById(ResourceIdUtil
+                .getViewId(NewzklbActivity.this, "giftgridView"));
+        GifAdapter gfitAdapter = new GifAdapter(NewzklbActivity.this, goodsLists);
+        giftgridView.setAdapter(gfitAdapter);
+        prop_close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (customPopupWindowTwo != null) {
+                    // Either button marks the box as taken locally. The server's hasgift flag
+                    // replaces this on the next load of the tab.
+                    gm_mflb_right.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "gm_store_box1"));
+                    gm_mflb_right.setClickable(false);
+                    customPopupWindowTwo.dismiss();
+                }
+
+            }
+        });
+        gift_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (customPopupWindowTwo != null) {
+                    gm_mflb_right.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "gm_store_box1"));
+                    gm_mflb_right.setClickable(false);
+                    customPopupWindowTwo.dismiss();
+                }
+            }
+        });
+    }
+
+    /**
+     * Stores the response only when it has data and its code is not 1000. A 1000 answer is shown
+     * as a toast and leaves the previous value in place.
+     */
+    private void requsetFreeGiftData(int type) {
+        UserConnectManage.getInstance().GetFreeGiftData(type, ZalraTorManager.sdkgameinfo, new DkwThreadCallback<GiftBean>() {
+            @Override
+            public void onResult(GiftBean data) {
+                if (data != null && data.getData() != null) {
+                    if (data.getCode() == 1000) {
+                        Toast.makeText(NewzklbActivity.this, data.getMsg(), Toast.LENGTH_LONG).show();
+                    } else {
+                        FreegiftBean = data;
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 300 dp square popup for the zzlb gift claim.
+     */
+    private void showSponsePoupVie(final List<SponseGiftBean.SponseGiftData.Goodslist> goodList) {
+        //初始化自定义popwindow
+        View popupView = LayoutInflater.from(NewzklbActivity.this)
+                .inflate(ResourceIdUtil.getLayoutId(this, "ad_gm_prop_dialog_gift"), null, false);
+        customPopupWindow = CustomPopupWindow.builder().contentView(popupView).customListener(new CustomPopupWindow.CustomPopupWindowListener() {
+            @Override
+            public void initPopupView(View contentView) {
+                initSponseGiftData(contentView, goodList);
+            }
+        }).isHeightWrap(false).isWidthWrap(false).isOutsideTouch(false).parentView(showView).w(DensityTool.dp2px(NewzklbActivity.this, 300))
+                .h(DensityTool.dp2px(NewzklbActivity.this, 300))
+                .build();
+        customPopupWindow.show();
+    }
+
+    private void initSponseGiftData(View contentView, final List<SponseGiftBean.SponseGiftData.Goodslist> goodLists) {
+        TextView gift_title = contentView.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this,
+                "gift_title"));
+        gift_title.setText(sponseGiftBean.getData().getTitle());
+        Button gift_btn = contentView.findViewById(ResourceIdUtil
+                .getViewId(NewzklbActivity.this, "gift_btn"));
+        ImageView prop_close = contentView.findViewById(ResourceIdUtil
+                .getViewId(NewzklbActivity.this, "prop_close"));
+        GridView giftgridView = contentView.findViewById(ResourceIdUtil
+                .getViewId(NewzklbActivity.this, "giftgridView"));
+        SponseGifAdapter gfitAdapter = new SponseGifAdapter(NewzklbActivity.this, goodLists);
+        giftgridView.setAdapter(gfitAdapter);
+        prop_close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Both buttons mark the gift claimed locally and then reload the zzlb data.
+                // onSuccessZZLB then sets the button again from the server flags.
+                if (customPopupWindow != null) {
+                    zzlb_buton_isbuy.setText("已领取");
+                    zzlb_buton_isbuy.setClickable(false);
+                    customPopupWindow.dismiss();
+
+                }
+                Biz.getInstance().getZZLBData(NewzklbActivity.this, mLister);
+            }
+        });
+        gift_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (customPopupWindow != null) {
+                    zzlb_buton_isbuy.setText("已领取");
+                    zzlb_buton_isbuy.setClickable(false);
+                    customPopupWindow.dismiss();
+                }
+                Biz.getInstance().getZZLBData(NewzklbActivity.this, mLister);
+            }
+        });
+    }
+
+    /**
+     * Uses mZZData's activity id, so the zzlb data must have loaded. A null response keeps the
+     * previous sponseGiftBean.
+     */
+    private void requestSponseGift() {
+        UserConnectManage.getInstance().GetGiftData(mZZData.getData().getActivityid(), ZalraTorManager.sdkgameinfo, new DkwThreadCallback<SponseGiftBean>() {
+            @Override
+            public void onResult(SponseGiftBean data) {
+                if (data != null) {
+                    sponseGiftBean = data;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onXSLBerror(int code) {
+
+    }
+
+    @Override
+    public void onSuccessXSLB(LimitTimeData mXSLBContent) {
+        xslb_fu_title.setText(mXSLBContent.getData().getTitle());
+        xslb_intro.setText(mXSLBContent.getData().getIntro());
+        if (mXSLBContent.getData().getHasgift() == 0) {
+            gm_mflb_right.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "gm_store_box1"));
+            gm_mflb_right.setClickable(false);
+        } else {
+            gm_mflb_right.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "gm_store_box3"));
+            gm_mflb_right.setClickable(true);
+        }
+        limitedTimePackageAdapter = new LimitTimePortraAdapter(NewzklbActivity.this, mXSLBContent);
+        xslb_grid.setAdapter(limitedTimePackageAdapter);
+    }
+
+    @Override
+    public void onSuccessZZLB(ZanZuBean mZZLBContent) {
+        // Reset on every load so an override from an earlier response does not carry over.
+        iszzlb = false;
+        zzlb_fu_title.setText(mZZLBContent.getData().getTitle());
+        zzlb_intro.setText(mZZLBContent.getData().getIntro());
+        mZZData = mZZLBContent;
+        zzlb_buton_isbuy.setVisibility(View.VISIBLE);
+        if (mZZLBContent.getData().getHasgift() == 0) {
+            gm_mflb_right.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "gm_store_box1"));
+            gm_mflb_right.setClickable(false);
+        } else {
+            gm_mflb_right.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "gm_store_box3"));
+            gm_mflb_right.setClickable(true);
+        }
+        // Button state from rootlist[0]. Bought and received: "已领取", disabled. Bought, not
+        // received: free claim. Not bought but received: disabled. Neither: buy.
+        if (mZZLBContent.getData().getRootlist().get(0).getIsreceive() == 1 && mZZLBContent.getData().getRootlist().get(0).getIsbuy() == 1) {
+            zzlb_buton_isbuy.setText("已领取");
+            zzlb_buton_isbuy.setClickable(false);
+        } else if (mZZLBContent.getData().getRootlist().get(0).getIsbuy() == 1 && mZZLBContent.getData().getRootlist().get(0).getIsreceive() == 0) {
+            zzlb_buton_isbuy.setText("免费领取");
+            zzlb_buton_isbuy.setClickable(true);
+        } else if (mZZLBContent.getData().getRootlist().get(0).getIsbuy() == 0 && mZZLBContent.getData().getRootlist().get(0).getIsreceive() == 1) {
+            zzlb_buton_isbuy.setText("免费领取");
+            zzlb_buton_isbuy.setClickable(false);
+        } else if (mZZLBContent.getData().getRootlist().get(0).getIsreceive() == 0 && mZZLBContent.getData().getRootlist().get(0).getIsbuy() == 0) {
+            zzlb_buton_isbuy.setText("购买领取");
+            zzlb_buton_isbuy.setClickable(true);
+        }
+        Log.e("asasd", DensityTool.getDateToString(mZZLBContent.getData().getEndtime()) + "");
+        boolean isTime = DensityTool.getDateTo(mZZLBContent.getData().getEndtime());
+        // When getDateTo returns false, the item becomes free to claim unless already received.
+        // iszzlb then sends the button's tap to the claim path.
+        if (isTime != true) {
+            if (mZZLBContent.getData().getRootlist().get(0).getIsreceive() == 1) {
+                zzlb_buton_isbuy.setText("已领取");
+                zzlb_buton_isbuy.setClickable(false);
+            } else {
+                zzlb_buton_isbuy.setText("免费领取");
+                zzlb_buton_isbuy.setClickable(true);
+                iszzlb = true;
+            }
+        }
+        sponseItemAdapter = new SponseItemAdapter(NewzklbActivity.this, mZZLBContent.getData().getSublist());
+        zzlb_grid.setAdapter(sponseItemAdapter);
+    }
+
+    /**
+     * Builds the payment for the zzlb root item, tagged with acttype 2. Float.parseFloat throws
+     * NumberFormatException for a non-numeric price and NullPointerException for null.
+     */
+    private ELPayInfo getPayinfo(ZanZuBean.SponseData.Rootlist rootlist) {
+        String goods_id = String.valueOf(rootlist.getGoodsid());
+        ELPayInfo elPayInfo = new ELPayInfo();
+        RoleInfos roleInfos = ZalraTorManager.getGameRoleInfo();
+        elPayInfo.setServer_id(roleInfos.getServer_id());
+        elPayInfo.setAmount(Float.parseFloat(rootlist.getPrice()));
+        elPayInfo.setRole_id(roleInfos.getRole_id());
+        elPayInfo.setRole_name(roleInfos.getRole_name());
+        elPayInfo.setServer_name(roleInfos.getServer_name());
+        elPayInfo.setRole_balance(roleInfos.getRole_balance());
+        elPayInfo.setRole_level(roleInfos.getRole_level());
+        elPayInfo.setVip_level(roleInfos.getVip_level());
+        elPayInfo.setParty_name(roleInfos.getParty_name());
+        // The order id is the current time in milliseconds, so two orders built in the same
+        // millisecond share an id.
+        elPayInfo.setCp_orderid(String.valueOf(System.currentTimeMillis()));
+        elPayInfo.setGoods_id(goods_id);
+        elPayInfo.setGoods_name(rootlist.getGoodsname());
+        elPayInfo.setGoods_num(String.valueOf(rootlist.getGoodsnum()));
+        elPayInfo.setGoods_desc(rootlist.getGoodsname());
+        elPayInfo.setChl_uid(roleInfos.getChl_uid());
+        elPayInfo.setActtype(2);
+        elPayInfo.setActivityid(String.valueOf(mZZData.getData().getActivityid()));
+        return elPayInfo;
+    }
+
+    /**
+     * EventBus delivers this on the main thread. "paysuccess" reloads tabs 1 to 3 only; the wxdc
+     * tab is not reloaded here.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGetMessage(String msg) {
+        if (msg.equals("paysuccess")) {
+            if (zzxsLibao == 1) {
+                Biz.getInstance().getXSLBData(NewzklbActivity.this, this);
+            } else if (zzxsLibao == 2) {
+                Biz.getInstance().getZZLBData(NewzklbActivity.this, this);
+            } else if (zzxsLibao == 3) {
+                Biz.getInstance().GETPURCHASELIMITACTLIST(NewzklbActivity.this);
+            }
+
+        }
+    }
+
+    @Override
+    public void onError(String code) {
+    }
+
+    @Override
+    public void onSuccess_xglb(final XglbBean.DataBean mxglbBean) {
+        // On the xglb tab the gift box follows is_receive, where 1 means already taken.
+        if (mxglbBean.getIs_receive() == 1) {
+            gm_mflb_right.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "gm_store_box1"));
+            gm_mflb_right.setClickable(false);
+        } else {
+            gm_mflb_right.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "gm_store_box3"));
+            gm_mflb_right.setClickable(true);
+        }
+        xglb_fu_title.setText(mxglbBean.getName());
+        xglb_intro.setText(mxglbBean.getIntro());
+        mxglbAdapter = new XglbAdapter(NewzklbActivity.this, mxglbBean.getActivity_list(), new XglbAdapter.XGLBItemPayListener() {
+            @Override
+            public void onSuccessXGLBItem(int position) {
+                // position indexes the same activity_list the adapter was built from.
+                ELSdkManager.getInstace().paygift(getPayXGLB(mxglbBean.getActivity_list().get(position), mxglbBean.getActivity_list().get(position).getActivity_id()));
+            }
+        });
+        xglb_list.setAdapter(mxglbAdapter);
+    }
+
+    /**
+     * Same role data as getPayinfo, but tagged with acttype 10 and the item's own activity id.
+     */
+    private ELPayInfo getPayXGLB(XglbBean.DataBean.ActivityListBean mActivityXGLB, int activityid) {
+        String goods_id = String.valueOf(mActivityXGLB.getRoot_goods_id());
+        ELPayInfo elPayInfo = new ELPayInfo();
+        RoleInfos roleInfos = ZalraTorManager.getGameRoleInfo();
+        elPayInfo.setServer_id(roleInfos.getServer_id());
+        Log.e("tttt", mActivityXGLB.getPrice() + "");
+        elPayInfo.setAmount(Float.parseFloat(mActivityXGLB.getPrice()));
+        elPayInfo.setRole_id(roleInfos.getRole_id());
+        elPayInfo.setRole_name(roleInfos.getRole_name());
+        elPayInfo.setServer_name(roleInfos.getServer_name());
+        elPayInfo.setRole_balance(roleInfos.getRole_balance());
+        elPayInfo.setRole_level(roleInfos.getRole_level());
+        elPayInfo.setVip_level(roleInfos.getVip_level());
+        elPayInfo.setParty_name(roleInfos.getParty_name());
+        elPayInfo.setCp_orderid(String.valueOf(System.currentTimeMillis()));
+        elPayInfo.setGoods_id(goods_id);
+        elPayInfo.setGoods_name(mActivityXGLB.getRoot_goods_name());
+        elPayInfo.setGoods_num(String.valueOf(mActivityXGLB.getRoot_goods_num()));
+        elPayInfo.setGoods_desc(mActivityXGLB.getRoot_goods_desc());
+        elPayInfo.setChl_uid(roleInfos.getChl_uid());
+        elPayInfo.setActtype(10);
+        elPayInfo.setActivityid(activityid + "");
+        return elPayInfo;
+    }
+
+    @Override
+    public void onSuccessWxscDate(WxdcGridItemBean.DataBean mWxdcBeanContent) {
+        // Calls handleMessage directly instead of sending, so the body runs at once on the thread
+        // that delivers this callback and nothing is queued.
+        Message msg = new Message();
+        msg.what = 1;
+        msg.obj = mWxdcBeanContent;
+        mHanler.handleMessage(msg);
+    }
+
+    @Override
+    public void onSuccessWxscDateError(int code) {
+        wxdc = "error";
+    }
+
+    /**
+     * Start popup for a hit round, anchored on the last clicked view.
+     */
+    private void showSponseWxsc() {
+        //初始化自定义popwindow
+        View popupView = LayoutInflater.from(NewzklbActivity.this)
+                .inflate(ResourceIdUtil.getLayoutId(this, "ad_gm_prop_wxdc"), null, false);
+        wxdcPopwindow = CustomPopupWindow.builder().contentView(popupView).customListener(new CustomPopupWindow.CustomPopupWindowListener() {
+            @Override
+            public void initPopupView(View contentView) {
+              initSponseWxdc(contentView);
+            }
+        }).isHeightWrap(false).isWidthWrap(false).isOutsideTouch(false).parentView(showView).w(DensityTool.dp2px(NewzklbActivity.this, 300))
+                .h(DensityTool.dp2px(NewzklbActivity.this, 300))
+                .build();
+        wxdcPopwindow.show();
+    }
+    private void initSponseWxdc(View contentView) {
+        ImageView imeconc=(ImageView)contentView.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this
+                , "pop_wxsc_ime_conc"));
+        ImageView pop_wxsc_qx=(ImageView)contentView.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this
+                , "pop_wxsc_qx"));
+        ImageView img_bottom=(ImageView)contentView.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this
+                , "img_bottom"));
+        imeconc.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                wxdcPopwindow.dismiss();
+                isOnclick = 0;
+            }
+        });
+        img_bottom.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // With clicks left, open the countdown popup. When it reports countDown false, the
+                // round starts: state 3 and a timer run to 5. With no clicks left, offer the
+                // click-purchase popup instead.
+                if(Click_num>0){
+                    pop = new WxscPopDownTimer(NewzklbActivity.this, 300, 300, new WxscPopDownTimer.IPopuWindowListener() {
+                        @Override
+                        public void dispose(boolean countDown) {
+                            if (countDown == false) {
+                                isOnclick = 3;
+                                timeTaskHelp.startTimeHaveEnd(5);
+                            }
+                        }
+                    });
+                    // Set before showing the popup, so grid taps are dropped while the countdown
+                    // is up.
+                    isOnclick = 2;
+                    pop.showAtLocation(showView, Gravity.CENTER, 0, 0);
+                }else{
+                    mWxscPopObtain=new WxscPopObtainOnclicknub(NewzklbActivity.this,activity_id,NewzklbActivity.this);
+                    mWxscPopObtain.showAtLocation(showView, Gravity.CENTER,0,0);
+                }
+                // The start popup closes in both cases.
+                wxdcPopwindow.dismiss();
+            }
+        });
+        pop_wxsc_qx.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                wxdcPopwindow.dismiss();
+                isOnclick = 0;
+            }
+        });
+
+    }
+
+    @Override
+    public void onSuccessWxscPopObtaio(int mCount) {
+        Biz.getInstance().getainfinitepayactivity(NewzklbActivity.this,this);
+    }
+    boolean countDown=false;
+    @Override
+    public void onTimeChange(String time) {
+        if (TextUtils.equals("0", time)) {
+            countDown = true;
+        } else if (TextUtils.equals("5", time)) {
+            countDown = false;
+            gm_store_wxsc_lj_logo.setVisibility(View.GONE);
+            update_progress.setProgress(0);
+            isOnclick = 1;
+            // DoubleHit is passed to the popup before it is reset below. Swapping the two lines
+            // would send 0.
+            mWxscPopReward = new WxscPopDownReward(NewzklbActivity.this, activity_id, DoubleHit, click_id, new WxscPopDownReward.WxscPopRewardListener() {
+                @Override
+                public void onSuccessRewardColse() {
+                    isOnclick = 0;
+                    Biz.getInstance().getainfinitepayactivity(NewzklbActivity.this,NewzklbActivity.this);
+                }
+            });
+            DoubleHit = 0;
+            mWxscPopReward.showAtLocation(showView, Gravity.CENTER, 0, 0);
+        }
+    }
+
+    @Override
+    public void onSuccessColse() {
+
+    }
+
+    @Override
+    public void onTimeCompletion() {
+
+    }
+}
