@@ -57,6 +57,7 @@ import com.zalrator.game.utils.ResourceIdUtil;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -238,6 +239,14 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
         // round.
         timeTaskHelp = new TimeTaskHelp();
         timeTaskHelp.setOnTimeChangeListener(this);
+        // onGetMessage receives "paysuccess" from ELSdkManager.paygift.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**

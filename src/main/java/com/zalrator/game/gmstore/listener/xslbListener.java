@@ -1,0 +1,9 @@
+package com.zalrator.game.gmstore.listener;
+
+import com.zalrator.game.gmstore.bean.LimitTimeData;
+
+public interface xslbListener {
+    void onSuccessXSLB(LimitTimeData mXSLBContent);
+
+    void onXSLBerror(int code);
+}

@@ -1,0 +1,7 @@
+package com.zalrator.game.gmstore.listener;
+
+import com.zalrator.game.gmstore.bean.ZanZuBean;
+
+public interface zzbListener {
+    void onSuccessZZLB(ZanZuBean mZZLBContent);
+}
