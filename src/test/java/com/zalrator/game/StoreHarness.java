@@ -16,7 +16,6 @@ import com.zalrator.game.model.RoleInfos;
 import com.zalrator.game.stubs.GameServerStandIn;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,21 +54,20 @@ public final class StoreHarness {
      * callback; delayed tasks stay for the test to run.
      */
     public static void awaitAnswer() {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        looper.idle();
-        for (int i = 0; requestRunning(); i++) {
-            if (i == 1000) {
-                throw new AssertionError("no answer from the game server stand-in in 10 s");
+        int waits = 0;
+        do {
+            for (; requestRunning(); waits++) {
+                if (waits == 1000) {
+                    throw new AssertionError("no answer from the game server stand-in in 10 s");
+                }
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
             }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            if (!requestRunning()) {
-                looper.idle();
-            }
-        }
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (requestRunning());
     }
 
     private static boolean requestRunning() {
