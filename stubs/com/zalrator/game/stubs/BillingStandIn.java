@@ -23,7 +23,11 @@ public final class BillingStandIn {
         return lastOrder;
     }
 
+    /**
+     * Sets the answer for a test and forgets the last order.
+     */
     public static void answerPaidForTest(boolean answerPaid) {
         paid = answerPaid;
+        lastOrder = null;
     }
 }

@@ -45,7 +45,8 @@ public abstract class StoreCase {
     }
 
     @After
-    public void stopServer() {
+    public void closeStore() {
+        StoreHarness.storeController.destroy();
         StoreHarness.server.stop();
         BillingStandIn.answerPaidForTest(false);
     }

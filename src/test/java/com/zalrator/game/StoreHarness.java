@@ -16,6 +16,7 @@ import com.zalrator.game.model.RoleInfos;
 import com.zalrator.game.stubs.GameServerStandIn;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,6 +27,7 @@ import java.io.IOException;
  */
 public final class StoreHarness {
     public static GameServerStandIn server;
+    public static ActivityController<NewzklbActivity> storeController;
 
     public static NewzklbActivity openStore(File data) throws IOException {
         server = new GameServerStandIn(data);
@@ -44,9 +46,9 @@ public final class StoreHarness {
         Activity game = Robolectric.buildActivity(Activity.class).setup().get();
         NewzklbActivity.ToActivity(game);
         Intent intent = shadowOf(game).getNextStartedActivity();
-        NewzklbActivity store = Robolectric.buildActivity(NewzklbActivity.class, intent).setup().get();
+        storeController = Robolectric.buildActivity(NewzklbActivity.class, intent).setup();
         awaitAnswer();
-        return store;
+        return storeController.get();
     }
 
     /**
