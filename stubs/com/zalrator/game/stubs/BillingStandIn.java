@@ -1,3 +1,4 @@
+// Stand-in for the billing service (not part of this project): answers unpaid.
 package com.zalrator.game.stubs;
 
 import com.google.gson.Gson;

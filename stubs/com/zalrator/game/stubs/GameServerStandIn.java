@@ -1,3 +1,4 @@
+// Stand-in for the game's server (not part of this project), for the start and the tests.
 package com.zalrator.game.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
