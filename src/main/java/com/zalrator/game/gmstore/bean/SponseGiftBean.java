@@ -6,11 +6,9 @@ import java.util.List;
  * Answer of the zzlb claim request; the same keys as GiftBean.
  */
 public class SponseGiftBean {
-    private int code;
     private String msg;
     private SponseGiftData data;
 
-    public int getCode() { return code; }
     public String getMsg() { return msg; }
     public SponseGiftData getData() { return data; }
 
