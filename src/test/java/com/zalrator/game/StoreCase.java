@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.zalrator.game.gmstore.adaptation.NewzklbActivity;
 import com.zalrator.game.stubs.BillingStandIn;
@@ -61,6 +62,14 @@ public abstract class StoreCase {
 
     protected <T extends View> T view(String name) {
         return view(store.getWindow().getDecorView(), name);
+    }
+
+    protected String text(View root, String name) {
+        return ((TextView) view(root, name)).getText().toString();
+    }
+
+    protected String text(String name) {
+        return text(store.getWindow().getDecorView(), name);
     }
 
     /**

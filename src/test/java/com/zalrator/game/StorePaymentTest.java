@@ -6,11 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -38,16 +36,12 @@ public class StorePaymentTest extends StoreCase {
         assertEquals("u7", order.get("chl_uid").getAsString());
     }
 
-    private String title(String name) {
-        return ((TextView) view(name)).getText().toString();
-    }
-
     @Test
     public void zzlbBuyHandsTheRootItemToBilling() {
         click("btn_zzlb");
         click("zzlb_buton_isbuy");
         assertOrder(30, "501", "1", "赞助宝箱", 2, "21");
-        assertEquals("购买领取", ((Button) view("zzlb_buton_isbuy")).getText().toString());
+        assertEquals("购买领取", text("zzlb_buton_isbuy"));
         assertNull(popup());
     }
 
@@ -65,11 +59,11 @@ public class StorePaymentTest extends StoreCase {
         click("btn_zzlb");
         answer("zzlb", "{\"data\": {\"title\": \"已赞助\", \"endtime\": 4102444800, \"rootlist\": [{\"price\": \"30\", \"isbuy\": 1}]}}");
         click("zzlb_buton_isbuy");
-        assertEquals("已赞助", title("zzlb_fu_title"));
+        assertEquals("已赞助", text("zzlb_fu_title"));
         click("btn_xglb");
         answer("xglb", "{\"data\": {\"name\": \"已购买\", \"activity_list\": []}}");
         click(view(((ListView) view("xglb_list")).getChildAt(0), "goods_buy"));
-        assertEquals("已购买", title("xglb_fu_title"));
+        assertEquals("已购买", text("xglb_fu_title"));
     }
 
     @Test
@@ -86,13 +80,13 @@ public class StorePaymentTest extends StoreCase {
         assertTrue(form("sponsegift").startsWith("activityid=21&"));
         later(800);
         View content = popup().getContentView();
-        assertEquals("赞助奖励", ((TextView) view(content, "gift_title")).getText().toString());
+        assertEquals("赞助奖励", text(content, "gift_title"));
         assertEquals(2, ((GridView) view(content, "giftgridView")).getAdapter().getCount());
         answer("zzlb", "{\"data\": {\"title\": \"已领取赞助\", \"endtime\": 4102444800, \"rootlist\": [{\"isbuy\": 1, \"isreceive\": 1}]}}");
         click(view(content, "gift_btn"));
         assertFalse(popup().isShowing());
-        assertEquals("已领取赞助", title("zzlb_fu_title"));
-        assertEquals("已领取", ((Button) view("zzlb_buton_isbuy")).getText().toString());
+        assertEquals("已领取赞助", text("zzlb_fu_title"));
+        assertEquals("已领取", text("zzlb_buton_isbuy"));
     }
 
     @Test
@@ -114,7 +108,7 @@ public class StorePaymentTest extends StoreCase {
             later(800);
             PopupWindow popup = popup();
             assertTrue(popup.isShowing());
-            assertEquals("免费礼包", ((TextView) view(popup.getContentView(), "gift_title")).getText().toString());
+            assertEquals("免费礼包", text(popup.getContentView(), "gift_title"));
             assertEquals(1, ((GridView) view(popup.getContentView(), "giftgridView")).getAdapter().getCount());
             click(view(popup.getContentView(), i % 2 == 0 ? "gift_btn" : "prop_close"));
             assertFalse(popup.isShowing());

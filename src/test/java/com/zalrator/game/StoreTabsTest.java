@@ -8,16 +8,11 @@ import static org.junit.Assert.assertTrue;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class StoreTabsTest extends StoreCase {
-    private String text(String name) {
-        return ((TextView) view(name)).getText().toString();
-    }
-
     @Test
     public void zzlbTabLoads() {
         click("btn_zzlb");
@@ -28,7 +23,7 @@ public class StoreTabsTest extends StoreCase {
         assertEquals("购买后可领取全部奖励", text("zzlb_intro"));
         GridView grid = view("zzlb_grid");
         assertEquals(2, grid.getChildCount());
-        assertEquals("坐骑碎片", ((TextView) view(grid.getChildAt(1), "goods_name")).getText().toString());
+        assertEquals("坐骑碎片", text(grid.getChildAt(1), "goods_name"));
         assertTrue(shows(view("gm_mflb_right"), "gm_store_box1"));
         assertFalse(view("gm_mflb_right").isClickable());
     }
@@ -58,8 +53,8 @@ public class StoreTabsTest extends StoreCase {
         assertEquals("每个礼包限购一次", text("xglb_intro"));
         ListView list = view("xglb_list");
         assertEquals(2, list.getChildCount());
-        assertEquals("宠物蛋", ((TextView) view(list.getChildAt(1), "goods_name")).getText().toString());
-        assertEquals("68", ((TextView) view(list.getChildAt(1), "goods_price")).getText().toString());
+        assertEquals("宠物蛋", text(list.getChildAt(1), "goods_name"));
+        assertEquals("68", text(list.getChildAt(1), "goods_price"));
         assertTrue(shows(view("gm_mflb_right"), "gm_store_box3"));
     }
 
@@ -69,7 +64,7 @@ public class StoreTabsTest extends StoreCase {
         assertTrue(shows(view("btn_wxdc"), "port_gm_super_discount_common_button_checked"));
         GridView grid = view("wxsc_grid");
         assertEquals(3, grid.getChildCount());
-        assertEquals("钻石袋", ((TextView) view(grid.getChildAt(2), "goods_name")).getText().toString());
+        assertEquals("钻石袋", text(grid.getChildAt(2), "goods_name"));
         assertEquals("3", text("text_wxsc_count"));
         assertTrue(shows(view("gm_mflb_right"), "gm_store_box3"));
     }

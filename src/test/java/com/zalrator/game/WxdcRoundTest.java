@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -31,10 +30,6 @@ public class WxdcRoundTest extends StoreCase {
             grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], x, y, 0));
         }
         StoreHarness.awaitAnswer();
-    }
-
-    private String text(View root, String name) {
-        return ((TextView) view(root, name)).getText().toString();
     }
 
     @Test
@@ -85,7 +80,7 @@ public class WxdcRoundTest extends StoreCase {
         answer("wxdc", String.format(WXDC, 2));
         click(view(popup().getContentView(), "pop_reward_close"));
         assertFalse(popup().isShowing());
-        assertEquals("2", text(store.getWindow().getDecorView(), "text_wxsc_count"));
+        assertEquals("2", text("text_wxsc_count"));
     }
 
     @Test
@@ -103,7 +98,7 @@ public class WxdcRoundTest extends StoreCase {
         click(view(popup().getContentView(), "pop_obtain_confirm"));
         assertTrue(form("wxdcobtain").startsWith("activity_id=31&"));
         assertFalse(popup().isShowing());
-        assertEquals("6", text(store.getWindow().getDecorView(), "text_wxsc_count"));
+        assertEquals("6", text("text_wxsc_count"));
         click("img_wxsc_add_count");
         assertTrue(popup().isShowing());
         click(view(popup().getContentView(), "pop_obtain_close"));
