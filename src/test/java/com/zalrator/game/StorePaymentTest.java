@@ -14,6 +14,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalrator.game.stubs.BillingStandIn;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,7 +80,6 @@ public class StorePaymentTest extends StoreCase {
         answer("sponsegift", "{\"data\": {\"title\": \"赞助奖励\", \"goodslist\": [{\"goodsname\": \"钻石\", \"goodsnum\": 300}, {\"goodsname\": \"金币\", \"goodsnum\": 9}]}}");
         click("zzlb_buton_isbuy");
         assertTrue(form("sponsegift").startsWith("activityid=21&"));
-        later(800);
         View content = popup().getContentView();
         assertEquals("赞助奖励", text(content, "gift_title"));
         assertEquals(2, ((GridView) view(content, "giftgridView")).getAdapter().getCount());
@@ -87,6 +88,13 @@ public class StorePaymentTest extends StoreCase {
         assertFalse(popup().isShowing());
         assertEquals("已领取赞助", text("zzlb_fu_title"));
         assertEquals("已领取", text("zzlb_buton_isbuy"));
+        // A claim that gets no answer shows nothing, not the earlier gift.
+        answer("zzlb", "{\"data\": {\"activityid\": 21, \"endtime\": 4102444800, \"rootlist\": [{\"isbuy\": 1, \"isreceive\": 0}]}}");
+        click("btn_zzlb");
+        new File(data, "sponsegift.json").delete();
+        click("zzlb_buton_isbuy");
+        later(800);
+        assertFalse(popup().isShowing());
     }
 
     @Test
@@ -105,7 +113,6 @@ public class StorePaymentTest extends StoreCase {
             assertTrue(view("gm_mflb_right").isClickable());
             click("gm_mflb_right");
             assertTrue(form("freegift").startsWith("type=" + types[i] + "&"));
-            later(800);
             PopupWindow popup = popup();
             assertTrue(popup.isShowing());
             assertEquals("免费礼包", text(popup.getContentView(), "gift_title"));
@@ -115,5 +122,12 @@ public class StorePaymentTest extends StoreCase {
             assertTrue(shows(view("gm_mflb_right"), "gm_store_box1"));
             assertFalse(view("gm_mflb_right").isClickable());
         }
+        // A 1000 answer after a gift shows its toast only, not the earlier gift.
+        answer("freegift", "{\"code\": 1000, \"msg\": \"礼包已领完\", \"data\": {}}");
+        click("btn_zzlb");
+        click("gm_mflb_right");
+        later(800);
+        assertEquals("礼包已领完", ShadowToast.getTextOfLatestToast());
+        assertFalse(popup().isShowing());
     }
 }

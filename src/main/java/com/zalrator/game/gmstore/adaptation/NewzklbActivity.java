@@ -197,8 +197,8 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
     int isOnclick = 0;
     boolean isAnimation = false;
     /**
-     * Stays "success" until onSuccessWxscDateError sets "error". No line here sets it back, so
-     * after one error the add-count button only shows the toast.
+     * "error" after a failed wxdc load, "success" again after the next good one. While it is
+     * "error", the add-count button only shows the toast.
      */
     String wxdc = "success";
 
@@ -246,6 +246,11 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        // A countdown or hit round still running would open its popup on the closed screen.
+        if (pop != null) {
+            pop.dismiss();
+        }
+        timeTaskHelp.stop();
         super.onDestroy();
     }
 
@@ -417,11 +422,8 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
             if (mZZData.getData().getRootlist().get(0).getIsbuy() == 0 && iszzlb == false) {
                 ELSdkManager.getInstace().paygift(getPayinfo(mZZData.getData().getRootlist().get(0)));
             } else {
-                requestSponseGift();
-                // The claim result is read 800 ms after the request starts, not in the callback.
-                // Whatever sponseGiftBean holds at that moment is shown, and nothing is shown
-                // while it is still null.
-                new Handler().postDelayed(new Runnable() {
+                // The claim result is shown when its answer arrives.
+                requestSponseGift(new Runnable() {
                     @Override
                     public void run() {
                         if (sponseGiftBean != null && sponseGiftBean.getData() != null) {
@@ -430,7 +432,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
                             Toast.makeText(NewzklbActivity.this, sponseGiftBean.getMsg(), Toast.LENGTH_LONG).show();
                         }
                     }
-                }, 800);
+                });
             }
         }else if(view.getId() == ResourceIdUtil.getViewId(NewzklbActivity.this, "img_wxsc_add_count")){
              if(wxdc.equals("error")){
@@ -444,10 +446,8 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
             // Free-gift request type per tab: tab 1 uses 1, tab 2 uses 2, tab 3 uses 10, tab 4
             // uses 11.
             if (zzxsLibao == 1) {
-                requsetFreeGiftData(1);
-                // Reads FreegiftBean 800 ms after the request starts. The popup shows whatever the
-                // last stored response was at that moment.
-                new Handler().postDelayed(new Runnable() {
+                // The popup shows when a stored answer arrives.
+                requsetFreeGiftData(1, new Runnable() {
                     @Override
                     public void run() {
                         if (FreegiftBean != null && FreegiftBean.getData().getGoodslist() != null) {
@@ -461,12 +461,11 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
                             LogUtil.log("gift数据为空");
                         }
                     }
-                }, 800);
+                });
 
 
             } else if (zzxsLibao == 2) {
-                requsetFreeGiftData(2);
-                new Handler().postDelayed(new Runnable() {
+                requsetFreeGiftData(2, new Runnable() {
                     @Override
                     public void run() {
                         if (FreegiftBean != null && FreegiftBean.getData() != null) {
@@ -481,11 +480,10 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
                             LogUtil.log("gift数据为空");
                         }
                     }
-                }, 800);
+                });
 
             } else if (zzxsLibao == 3) {
-                requsetFreeGiftData(10);
-                new Handler().postDelayed(new Runnable() {
+                requsetFreeGiftData(10, new Runnable() {
                     @Override
                     public void run() {
                         if (FreegiftBean != null && FreegiftBean.getData() != null) {
@@ -500,10 +498,9 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
                             LogUtil.log("gift数据为空");
                         }
                     }
-                }, 800);
+                });
             }else if (zzxsLibao == 4) {
-                requsetFreeGiftData(11);
-                new Handler().postDelayed(new Runnable() {
+                requsetFreeGiftData(11, new Runnable() {
                     @Override
                     public void run() {
                         if (FreegiftBean != null && FreegiftBean.getData() != null) {
@@ -518,7 +515,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
                             LogUtil.log("gift数据为空");
                         }
                     }
-                }, 800);
+                });
             }
         }
 
@@ -588,10 +585,11 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
     }
 
     /**
-     * Stores the response only when it has data and its code is not 1000. A 1000 answer is shown
-     * as a toast and leaves the previous value in place.
+     * Stores the response only when it has data and its code is not 1000, then runs onAnswer
+     * while the screen is open. A 1000 answer is shown as a toast and leaves the previous value in
+     * place.
      */
-    private void requsetFreeGiftData(int type) {
+    private void requsetFreeGiftData(int type, final Runnable onAnswer) {
         UserConnectManage.getInstance().GetFreeGiftData(type, ZalraTorManager.sdkgameinfo, new DkwThreadCallback<GiftBean>() {
             @Override
             public void onResult(GiftBean data) {
@@ -600,6 +598,9 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
                         Toast.makeText(NewzklbActivity.this, data.getMsg(), Toast.LENGTH_LONG).show();
                     } else {
                         FreegiftBean = data;
+                        if (!isFinishing()) {
+                            onAnswer.run();
+                        }
                     }
                 }
             }
@@ -665,14 +666,17 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
 
     /**
      * Uses mZZData's activity id, so the zzlb data must have loaded. A null response keeps the
-     * previous sponseGiftBean.
+     * previous sponseGiftBean and runs nothing; any other runs onAnswer while the screen is open.
      */
-    private void requestSponseGift() {
+    private void requestSponseGift(final Runnable onAnswer) {
         UserConnectManage.getInstance().GetGiftData(mZZData.getData().getActivityid(), ZalraTorManager.sdkgameinfo, new DkwThreadCallback<SponseGiftBean>() {
             @Override
             public void onResult(SponseGiftBean data) {
                 if (data != null) {
                     sponseGiftBean = data;
+                    if (!isFinishing()) {
+                        onAnswer.run();
+                    }
                 }
             }
         });
@@ -850,6 +854,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
 
     @Override
     public void onSuccessWxscDate(WxdcGridItemBean.DataBean mWxdcBeanContent) {
+        wxdc = "success";
         // Calls handleMessage directly instead of sending, so the body runs at once on the thread
         // that delivers this callback and nothing is queued.
         Message msg = new Message();

@@ -38,4 +38,11 @@ public class TimeTaskHelp {
             }
         }.run();
     }
+
+    /**
+     * Drops the ticks still to come.
+     */
+    public void stop() {
+        handler.removeCallbacksAndMessages(null);
+    }
 }

@@ -11,9 +11,12 @@ import com.zalrator.game.gmstore.utils.DensityTool;
 import com.zalrator.game.utils.ResourceIdUtil;
 
 /**
- * Counts 3, 2, 1 before a hit round, then closes and reports dispose(false).
+ * Counts 3, 2, 1 before a hit round, then closes and reports dispose(false). Dismissed earlier,
+ * it stops counting and reports nothing.
  */
 public class WxscPopDownTimer extends PopupWindow {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
     public interface IPopuWindowListener {
         void dispose(boolean countDown);
     }
@@ -25,7 +28,6 @@ public class WxscPopDownTimer extends PopupWindow {
         super(LayoutInflater.from(context).inflate(ResourceIdUtil.getLayoutId(context, "gm_store_pop_timer"), null, false),
                 DensityTool.dp2px(context, w), DensityTool.dp2px(context, h));
         final TextView timerText = getContentView().findViewById(ResourceIdUtil.getViewId(context, "pop_timer_text"));
-        final Handler handler = new Handler(Looper.getMainLooper());
         new Runnable() {
             int count = 3;
 
@@ -40,5 +42,11 @@ public class WxscPopDownTimer extends PopupWindow {
                 }
             }
         }.run();
+    }
+
+    @Override
+    public void dismiss() {
+        handler.removeCallbacksAndMessages(null);
+        super.dismiss();
     }
 }
