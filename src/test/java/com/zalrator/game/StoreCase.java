@@ -55,9 +55,8 @@ public abstract class StoreCase {
     /**
      * The view of that id name in the store's window, or below root.
      */
-    @SuppressWarnings("unchecked")
     protected <T extends View> T view(View root, String name) {
-        return (T) root.findViewById(ResourceIdUtil.getViewId(store, name));
+        return root.findViewById(ResourceIdUtil.getViewId(store, name));
     }
 
     protected <T extends View> T view(String name) {

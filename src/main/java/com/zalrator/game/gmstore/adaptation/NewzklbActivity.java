@@ -210,7 +210,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
         // Kept so that anonymous listeners, where this is the listener itself, can pass the
         // activity as the zzbListener.
         mLister = this;
-        root_layout = (RelativeLayout) findViewById(ResourceIdUtil.getViewId(this,
+        root_layout = findViewById(ResourceIdUtil.getViewId(this,
                 "root_layout"));
         // Posted so it runs once root_layout is attached and has layout params. The cast requires
         // its parent to be a RelativeLayout. Width loses 250 px on screens wider than 720 px, else
@@ -266,42 +266,42 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
      * in later. Shows the xslb page first and requests its data.
      */
     private void initCreate() {
-        port_gm_store_close = (ImageView) findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "port_gm_store_closetow"));
-        sp_p_layout_bg = (FrameLayout) findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "sp_p_layout_bg"));
+        port_gm_store_close = findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "port_gm_store_closetow"));
+        sp_p_layout_bg = findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "sp_p_layout_bg"));
         port_gm_store_close.setOnClickListener(this);
-        btn_xslib = (RelativeLayout) findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "btn_xslib"));
-        btn_zzlb = (RelativeLayout) findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "btn_zzlb"));
-        btn_wxdc= (RelativeLayout) findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "btn_wxdc"));
-        btn_xglb = (RelativeLayout) findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "btn_xglb"));
-        gm_mflb_right = (ImageView) findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "gm_mflb_right"));
+        btn_xslib = findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "btn_xslib"));
+        btn_zzlb = findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "btn_zzlb"));
+        btn_wxdc= findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "btn_wxdc"));
+        btn_xglb = findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "btn_xglb"));
+        gm_mflb_right = findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "gm_mflb_right"));
         rootXSLB_View = LayoutInflater.from(NewzklbActivity.this).inflate(ResourceIdUtil.getLayoutId(this
                 , "zklb_item_xslb_view"), null, false);
-        zklb_title_bg = (ImageView) rootXSLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "zklb_title_bg"));
-        xslb_fu_title = (TextView) rootXSLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "xslb_fu_title"));
-        xslb_intro = (TextView) rootXSLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "xslb_intro"));
-        xslb_grid = (GridView) rootXSLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "xslb_grid"));
+        zklb_title_bg = rootXSLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "zklb_title_bg"));
+        xslb_fu_title = rootXSLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "xslb_fu_title"));
+        xslb_intro = rootXSLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "xslb_intro"));
+        xslb_grid = rootXSLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "xslb_grid"));
         rootZZLB_View = LayoutInflater.from(NewzklbActivity.this).inflate(ResourceIdUtil.getLayoutId(this
                 , "zklb_item_zzlb_view"), null, false);
-        zzlb_title_rlayout = (RelativeLayout) rootZZLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "zzlb_title_rlayout"));
-        zklb_title_bg_zzlb = (ImageView) rootZZLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "zklb_title_bg_zzlb"));
-        zzlb_fu_title = (TextView) rootZZLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "zzlb_fu_title"));
-        zzlb_intro = (TextView) rootZZLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "zzlb_intro"));
-        zzlb_buton_isbuy = (Button) rootZZLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "zzlb_buton_isbuy"));
-        zzlb_grid = (GridView) rootZZLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "zzlb_grid"));
+        zzlb_title_rlayout = rootZZLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "zzlb_title_rlayout"));
+        zklb_title_bg_zzlb = rootZZLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "zklb_title_bg_zzlb"));
+        zzlb_fu_title = rootZZLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "zzlb_fu_title"));
+        zzlb_intro = rootZZLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "zzlb_intro"));
+        zzlb_buton_isbuy = rootZZLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "zzlb_buton_isbuy"));
+        zzlb_grid = rootZZLB_View.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "zzlb_grid"));
         rootXGLB_VIEW = LayoutInflater.from(NewzklbActivity.this).inflate(ResourceIdUtil.getLayoutId(this
                 , "zklb_item_xglb_view"), null, false);
-        zklb_title_bg_xglb = (ImageView) rootXGLB_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "zklb_title_bg_xglb"));
-        xglb_fu_title = (TextView) rootXGLB_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "xglb_fu_title"));
-        xglb_intro = (TextView) rootXGLB_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "xglb_intro"));
-        xglb_list = (ListView) rootXGLB_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "xglb_list"));
+        zklb_title_bg_xglb = rootXGLB_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "zklb_title_bg_xglb"));
+        xglb_fu_title = rootXGLB_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "xglb_fu_title"));
+        xglb_intro = rootXGLB_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "xglb_intro"));
+        xglb_list = rootXGLB_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "xglb_list"));
         rootWXSC_VIEW = LayoutInflater.from(NewzklbActivity.this).inflate(ResourceIdUtil.getLayoutId(this
                 , "zklb_item_wxsc_view"), null, false);
-        wxsc_title_bg_xglb=(ImageView) rootWXSC_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "wxsc_title_bg_xglb"));
-        update_progress = (ProgressBar) rootWXSC_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "update_progress"));
-        wxsc_grid = (CustomGridView) rootWXSC_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "wxsc_grid"));
-        text_wxsc_count=(TextView)rootWXSC_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "text_wxsc_count"));
-        img_wxsc_add_count=(ImageView)rootWXSC_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "img_wxsc_add_count"));
-        gm_store_wxsc_lj_logo =(ImageView)rootWXSC_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "gm_store_wxsc_lj_logo"));
+        wxsc_title_bg_xglb=rootWXSC_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "wxsc_title_bg_xglb"));
+        update_progress = rootWXSC_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "update_progress"));
+        wxsc_grid = rootWXSC_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "wxsc_grid"));
+        text_wxsc_count=rootWXSC_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "text_wxsc_count"));
+        img_wxsc_add_count=rootWXSC_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "img_wxsc_add_count"));
+        gm_store_wxsc_lj_logo =rootWXSC_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "gm_store_wxsc_lj_logo"));
         img_wxsc_add_count.setOnClickListener(this);
         // Only the xslb page is attached at start, matching the initial zzxsLibao of 1.
         sp_p_layout_bg.addView(rootXSLB_View);
@@ -886,11 +886,11 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
         wxdcPopwindow.show();
     }
     private void initSponseWxdc(View contentView) {
-        ImageView imeconc=(ImageView)contentView.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this
+        ImageView imeconc=contentView.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this
                 , "pop_wxsc_ime_conc"));
-        ImageView pop_wxsc_qx=(ImageView)contentView.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this
+        ImageView pop_wxsc_qx=contentView.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this
                 , "pop_wxsc_qx"));
-        ImageView img_bottom=(ImageView)contentView.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this
+        ImageView img_bottom=contentView.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this
                 , "img_bottom"));
         imeconc.setOnClickListener(new View.OnClickListener() {
             @Override
