@@ -99,7 +99,6 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
     private ImageView gm_mflb_right;
     LimitTimePortraAdapter limitedTimePackageAdapter;
     private SponseGiftBean sponseGiftBean;
-    zzbListener mLister;
     View showView;
     ZanZuBean mZZData;
     SponseItemAdapter sponseItemAdapter;
@@ -207,9 +206,6 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
         super.onCreate(savedInstanceState);
         setContentView(ResourceIdUtil.getLayoutId(this, "activity_newzklb"));
         initCreate();
-        // Kept so that anonymous listeners, where this is the listener itself, can pass the
-        // activity as the zzbListener.
-        mLister = this;
         root_layout = findViewById(ResourceIdUtil.getViewId(this,
                 "root_layout"));
         // Posted so it runs once root_layout is attached and has layout params. The cast requires
@@ -419,7 +415,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
         } else if (view.getId() == ResourceIdUtil.getViewId(NewzklbActivity.this, "zzlb_buton_isbuy")) {
             // If the item is not bought and there is no end-time override, start payment.
             // Otherwise claim the gift.
-            if (mZZData.getData().getRootlist().get(0).getIsbuy() == 0 && iszzlb == false) {
+            if (mZZData.getData().getRootlist().get(0).getIsbuy() == 0 && !iszzlb) {
                 ELSdkManager.getInstace().paygift(getPayinfo(mZZData.getData().getRootlist().get(0)));
             } else {
                 // The claim result is shown when its answer arrives.
@@ -557,8 +553,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
                 .getViewId(NewzklbActivity.this, "prop_close"));
         GridView giftgridView = contentView.findViewById(ResourceIdUtil
                 .getViewId(NewzklbActivity.this, "giftgridView"));
-        GifAdapter gfitAdapter = new GifAdapter(NewzklbActivity.this, goodsLists);
-        giftgridView.setAdapter(gfitAdapter);
+        giftgridView.setAdapter(new GifAdapter(NewzklbActivity.this, goodsLists));
         prop_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -635,8 +630,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
                 .getViewId(NewzklbActivity.this, "prop_close"));
         GridView giftgridView = contentView.findViewById(ResourceIdUtil
                 .getViewId(NewzklbActivity.this, "giftgridView"));
-        SponseGifAdapter gfitAdapter = new SponseGifAdapter(NewzklbActivity.this, goodLists);
-        giftgridView.setAdapter(gfitAdapter);
+        giftgridView.setAdapter(new SponseGifAdapter(NewzklbActivity.this, goodLists));
         prop_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -648,7 +642,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
                     customPopupWindow.dismiss();
 
                 }
-                Biz.getInstance().getZZLBData(NewzklbActivity.this, mLister);
+                Biz.getInstance().getZZLBData(NewzklbActivity.this, NewzklbActivity.this);
             }
         });
         gift_btn.setOnClickListener(new View.OnClickListener() {
@@ -659,7 +653,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
                     zzlb_buton_isbuy.setClickable(false);
                     customPopupWindow.dismiss();
                 }
-                Biz.getInstance().getZZLBData(NewzklbActivity.this, mLister);
+                Biz.getInstance().getZZLBData(NewzklbActivity.this, NewzklbActivity.this);
             }
         });
     }
@@ -733,10 +727,9 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
             zzlb_buton_isbuy.setClickable(true);
         }
         Log.e("asasd", DensityTool.getDateToString(mZZLBContent.getData().getEndtime()) + "");
-        boolean isTime = DensityTool.getDateTo(mZZLBContent.getData().getEndtime());
         // When getDateTo returns false, the item becomes free to claim unless already received.
         // iszzlb then sends the button's tap to the claim path.
-        if (isTime != true) {
+        if (!DensityTool.getDateTo(mZZLBContent.getData().getEndtime())) {
             if (mZZLBContent.getData().getRootlist().get(0).getIsreceive() == 1) {
                 zzlb_buton_isbuy.setText("已领取");
                 zzlb_buton_isbuy.setClickable(false);
@@ -755,7 +748,6 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
      * NumberFormatException for a non-numeric price and NullPointerException for null.
      */
     private ELPayInfo getPayinfo(ZanZuBean.SponseData.Rootlist rootlist) {
-        String goods_id = String.valueOf(rootlist.getGoodsid());
         ELPayInfo elPayInfo = new ELPayInfo();
         RoleInfos roleInfos = ZalraTorManager.getGameRoleInfo();
         elPayInfo.setServer_id(roleInfos.getServer_id());
@@ -770,7 +762,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
         // The order id is the current time in milliseconds, so two orders built in the same
         // millisecond share an id.
         elPayInfo.setCp_orderid(String.valueOf(System.currentTimeMillis()));
-        elPayInfo.setGoods_id(goods_id);
+        elPayInfo.setGoods_id(String.valueOf(rootlist.getGoodsid()));
         elPayInfo.setGoods_name(rootlist.getGoodsname());
         elPayInfo.setGoods_num(String.valueOf(rootlist.getGoodsnum()));
         elPayInfo.setGoods_desc(rootlist.getGoodsname());
@@ -828,7 +820,6 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
      * Same role data as getPayinfo, but tagged with acttype 10 and the item's own activity id.
      */
     private ELPayInfo getPayXGLB(XglbBean.DataBean.ActivityListBean mActivityXGLB, int activityid) {
-        String goods_id = String.valueOf(mActivityXGLB.getRoot_goods_id());
         ELPayInfo elPayInfo = new ELPayInfo();
         RoleInfos roleInfos = ZalraTorManager.getGameRoleInfo();
         elPayInfo.setServer_id(roleInfos.getServer_id());
@@ -842,7 +833,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
         elPayInfo.setVip_level(roleInfos.getVip_level());
         elPayInfo.setParty_name(roleInfos.getParty_name());
         elPayInfo.setCp_orderid(String.valueOf(System.currentTimeMillis()));
-        elPayInfo.setGoods_id(goods_id);
+        elPayInfo.setGoods_id(String.valueOf(mActivityXGLB.getRoot_goods_id()));
         elPayInfo.setGoods_name(mActivityXGLB.getRoot_goods_name());
         elPayInfo.setGoods_num(String.valueOf(mActivityXGLB.getRoot_goods_num()));
         elPayInfo.setGoods_desc(mActivityXGLB.getRoot_goods_desc());
@@ -909,7 +900,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
                     pop = new WxscPopDownTimer(NewzklbActivity.this, 300, 300, new WxscPopDownTimer.IPopuWindowListener() {
                         @Override
                         public void dispose(boolean countDown) {
-                            if (countDown == false) {
+                            if (!countDown) {
                                 isOnclick = 3;
                                 timeTaskHelp.startTimeHaveEnd(5);
                             }
