@@ -85,17 +85,17 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
      * Selected tab: 1 xslb, 2 zzlb, 3 xglb, 4 wxdc. The gm_mflb_right handler maps it to a
      * free-gift request type, and onGetMessage uses it to pick which list to reload.
      */
-    private int zzxsLibao = 1;
+    private int currentTab = 1;
     /**
      * onSuccessZZLB sets this when the end-time check fails and the root item is not received yet.
      * While it is true, the buy button claims the gift instead of starting payment, even when
      * isbuy is 0.
      */
-    private boolean iszzlb = false;
+    private boolean zzlbFreeClaim = false;
     XglbAdapter mxglbAdapter;
-    private GiftBean FreegiftBean;
-    private CustomPopupWindow customPopupWindow;
-    CustomPopupWindow customPopupWindowTwo;
+    private GiftBean freeGiftBean;
+    private CustomPopupWindow sponsePopupWindow;
+    CustomPopupWindow giftPopupWindow;
     private ImageView gm_mflb_right;
     LimitTimePortraAdapter limitedTimePackageAdapter;
     private SponseGiftBean sponseGiftBean;
@@ -117,8 +117,8 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
      * Taps counted in the current hit round. It drives update_progress, is handed to the reward
      * popup, and is then reset to 0.
      */
-    int DoubleHit = 0;
-    int Click_num = 0;
+    int doubleHit = 0;
+    int click_num = 0;
     int click_id;
     CustomPopupWindow wxdcPopwindow;
     CustomGridView wxsc_grid;
@@ -126,40 +126,40 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
      * Created without an explicit Looper, so it is bound to the thread that constructs the
      * activity, which is the main thread.
      */
-    Handler mHanler = new Handler() {
+    Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             // what == 1 carries a WxdcGridItemBean.DataBean from onSuccessWxscDate. Other codes
             // are ignored.
             if (msg.what == 1) {
-                final WxdcGridItemBean.DataBean mMxscWxdcBeanData = (WxdcGridItemBean.DataBean) msg.obj;
+                final WxdcGridItemBean.DataBean wxdcData = (WxdcGridItemBean.DataBean) msg.obj;
                 // The gift box art and its clickability follow hasgift. 0 shows the closed box and
                 // blocks taps.
-                if (mMxscWxdcBeanData.getHasgift() == 0) {
+                if (wxdcData.getHasgift() == 0) {
                     gm_mflb_right.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "gm_store_box1"));
                     gm_mflb_right.setClickable(false);
                 } else {
                     gm_mflb_right.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "gm_store_box3"));
                     gm_mflb_right.setClickable(true);
                 }
-                spWxdcAdapter = new SponsorshipWxdcGridApater(NewzklbActivity.this, mMxscWxdcBeanData.getShow());
+                spWxdcAdapter = new SponsorshipWxdcGridApater(NewzklbActivity.this, wxdcData.getShow());
                 wxsc_grid.setAdapter(spWxdcAdapter);
-                max_click = mMxscWxdcBeanData.getMax_click();
+                max_click = wxdcData.getMax_click();
                 // The max is fixed at 100 and the progress is the raw hit count, so 37 taps fill
                 // 37% of the bar. Past 100 taps the bar stays full.
                 update_progress.setMax(100);
-                Click_num = mMxscWxdcBeanData.getClick_num();
-                activity_id = mMxscWxdcBeanData.getActivity_id();
-                text_wxsc_count.setText(mMxscWxdcBeanData.getClick_num() + "");
+                click_num = wxdcData.getClick_num();
+                activity_id = wxdcData.getActivity_id();
+                text_wxsc_count.setText(wxdcData.getClick_num() + "");
                 // Replaced on every data refresh. The listener captures this refresh's bean, so
                 // taps index into the latest show list.
                 wxsc_grid.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        // isOnclick states: 0 idle, 2 countdown popup open, 3 hit round running, 1
+                        // roundState: 0 idle, 2 countdown popup open, 3 hit round running, 1
                         // round over with the reward popup open. Only state 3 plays the tap
                         // animation.
-                        if (isOnclick == 3) {
+                        if (roundState == 3) {
                             isAnimation = true;
                         } else {
                             isAnimation = false;
@@ -170,16 +170,16 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
                         // list's size.
                         if (AnimationUtil.downChildViewId == AnimationUtil.upChildViewId) {
                             // Items whose click flag is not 1 ignore taps.
-                            if (mMxscWxdcBeanData.getShow().get(AnimationUtil.downChildViewId).getClick() == 1) {
-                                click_id = mMxscWxdcBeanData.getShow().get(AnimationUtil.downChildViewId).getId();
+                            if (wxdcData.getShow().get(AnimationUtil.downChildViewId).getClick() == 1) {
+                                click_id = wxdcData.getShow().get(AnimationUtil.downChildViewId).getId();
                                 // When idle, a tap opens the start popup. In state 3 it adds a
                                 // hit. In states 1 and 2 the tap is dropped.
-                                if (isOnclick == 0) {
+                                if (roundState == 0) {
                                     showSponseWxsc();
-                                } else if (isOnclick == 3) {
-                                    DoubleHit = DoubleHit + 1;
+                                } else if (roundState == 3) {
+                                    doubleHit = doubleHit + 1;
                                     gm_store_wxsc_lj_logo.setVisibility(View.VISIBLE);
-                                    update_progress.setProgress(DoubleHit);
+                                    update_progress.setProgress(doubleHit);
                                 }
 
                             }
@@ -193,13 +193,13 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
             }
         }
     };
-    int isOnclick = 0;
+    int roundState = 0;
     boolean isAnimation = false;
     /**
      * "error" after a failed wxdc load, "success" again after the next good one. While it is
      * "error", the add-count button only shows the toast.
      */
-    String wxdc = "success";
+    String wxdcLoadResult = "success";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -299,7 +299,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
         img_wxsc_add_count=rootWXSC_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "img_wxsc_add_count"));
         gm_store_wxsc_lj_logo =rootWXSC_VIEW.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this, "gm_store_wxsc_lj_logo"));
         img_wxsc_add_count.setOnClickListener(this);
-        // Only the xslb page is attached at start, matching the initial zzxsLibao of 1.
+        // Only the xslb page is attached at start, matching the initial currentTab of 1.
         sp_p_layout_bg.addView(rootXSLB_View);
         btn_xslib.setOnClickListener(this);
         btn_zzlb.setOnClickListener(this);
@@ -376,7 +376,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
             // The frame holds one page at a time. A page must be removed before it is added again,
             // because adding a View that already has a parent throws IllegalStateException.
             sp_p_layout_bg.removeAllViews();
-            zzxsLibao = 1;
+            currentTab = 1;
             btn_xslib.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_checked"));
             btn_zzlb.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_unchecked"));
             btn_xglb.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_unchecked"));
@@ -385,7 +385,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
             sp_p_layout_bg.addView(rootXSLB_View);
         } else if (view.getId() == ResourceIdUtil.getViewId(NewzklbActivity.this, "btn_zzlb")) {
             sp_p_layout_bg.removeAllViews();
-            zzxsLibao = 2;
+            currentTab = 2;
             btn_zzlb.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_checked"));
             btn_xslib.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_unchecked"));
             btn_xglb.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_unchecked"));
@@ -394,7 +394,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
             Biz.getInstance().getZZLBData(NewzklbActivity.this, this);
 
         } else if (view.getId() == ResourceIdUtil.getViewId(NewzklbActivity.this, "btn_wxdc")) {
-            zzxsLibao = 4;
+            currentTab = 4;
             sp_p_layout_bg.removeAllViews();
             btn_zzlb.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_unchecked"));
             btn_xslib.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_unchecked"));
@@ -404,7 +404,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
             Biz.getInstance().getainfinitepayactivity(NewzklbActivity.this,this);
 
         } else if (view.getId() == ResourceIdUtil.getViewId(NewzklbActivity.this, "btn_xglb")) {
-            zzxsLibao = 3;
+            currentTab = 3;
             sp_p_layout_bg.removeAllViews();
             btn_zzlb.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_unchecked"));
             btn_xslib.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_unchecked"));
@@ -415,7 +415,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
         } else if (view.getId() == ResourceIdUtil.getViewId(NewzklbActivity.this, "zzlb_buton_isbuy")) {
             // If the item is not bought and there is no end-time override, start payment.
             // Otherwise claim the gift.
-            if (mZZData.getData().getRootlist().get(0).getIsbuy() == 0 && !iszzlb) {
+            if (mZZData.getData().getRootlist().get(0).getIsbuy() == 0 && !zzlbFreeClaim) {
                 ELSdkManager.getInstace().paygift(getPayinfo(mZZData.getData().getRootlist().get(0)));
             } else {
                 // The claim result is shown when its answer arrives.
@@ -423,7 +423,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
                     @Override
                     public void run() {
                         if (sponseGiftBean != null && sponseGiftBean.getData() != null) {
-                            showSponsePoupVie(sponseGiftBean.getData().getGoodslist());
+                            showSponsePopupView(sponseGiftBean.getData().getGoodslist());
                         } else if (sponseGiftBean != null) {
                             Toast.makeText(NewzklbActivity.this, sponseGiftBean.getMsg(), Toast.LENGTH_LONG).show();
                         }
@@ -431,7 +431,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
                 });
             }
         }else if(view.getId() == ResourceIdUtil.getViewId(NewzklbActivity.this, "img_wxsc_add_count")){
-             if(wxdc.equals("error")){
+             if(wxdcLoadResult.equals("error")){
                  Toast.makeText(this, "活动暂未开放", Toast.LENGTH_LONG).show();
              }else{
                  mWxscPopObtain=new WxscPopObtainOnclicknub(NewzklbActivity.this,activity_id,this);
@@ -441,16 +441,16 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
         } else if (view.getId() == ResourceIdUtil.getViewId(NewzklbActivity.this, "gm_mflb_right")) {
             // Free-gift request type per tab: tab 1 uses 1, tab 2 uses 2, tab 3 uses 10, tab 4
             // uses 11.
-            if (zzxsLibao == 1) {
+            if (currentTab == 1) {
                 // The popup shows when a stored answer arrives.
-                requsetFreeGiftData(1, new Runnable() {
+                requestFreeGiftData(1, new Runnable() {
                     @Override
                     public void run() {
-                        if (FreegiftBean != null && FreegiftBean.getData().getGoodslist() != null) {
-                            if (FreegiftBean.getCode() == 1000) {
-                                Toast.makeText(NewzklbActivity.this, FreegiftBean.getMsg(), Toast.LENGTH_LONG).show();
+                        if (freeGiftBean != null && freeGiftBean.getData().getGoodslist() != null) {
+                            if (freeGiftBean.getCode() == 1000) {
+                                Toast.makeText(NewzklbActivity.this, freeGiftBean.getMsg(), Toast.LENGTH_LONG).show();
                             } else {
-                                showPoupView(FreegiftBean.getData().getGoodslist());
+                                showPopupView(freeGiftBean.getData().getGoodslist());
                             }
 
                         } else {
@@ -460,16 +460,16 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
                 });
 
 
-            } else if (zzxsLibao == 2) {
-                requsetFreeGiftData(2, new Runnable() {
+            } else if (currentTab == 2) {
+                requestFreeGiftData(2, new Runnable() {
                     @Override
                     public void run() {
-                        if (FreegiftBean != null && FreegiftBean.getData() != null) {
+                        if (freeGiftBean != null && freeGiftBean.getData() != null) {
 
-                            if (FreegiftBean.getCode() == 1000) {
-                                Toast.makeText(NewzklbActivity.this, FreegiftBean.getMsg(), Toast.LENGTH_LONG).show();
+                            if (freeGiftBean.getCode() == 1000) {
+                                Toast.makeText(NewzklbActivity.this, freeGiftBean.getMsg(), Toast.LENGTH_LONG).show();
                             } else {
-                                showPoupView(FreegiftBean.getData().getGoodslist());
+                                showPopupView(freeGiftBean.getData().getGoodslist());
                             }
 
                         } else {
@@ -478,16 +478,16 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
                     }
                 });
 
-            } else if (zzxsLibao == 3) {
-                requsetFreeGiftData(10, new Runnable() {
+            } else if (currentTab == 3) {
+                requestFreeGiftData(10, new Runnable() {
                     @Override
                     public void run() {
-                        if (FreegiftBean != null && FreegiftBean.getData() != null) {
+                        if (freeGiftBean != null && freeGiftBean.getData() != null) {
 
-                            if (FreegiftBean.getCode() == 1000) {
-                                Toast.makeText(NewzklbActivity.this, FreegiftBean.getMsg(), Toast.LENGTH_LONG).show();
+                            if (freeGiftBean.getCode() == 1000) {
+                                Toast.makeText(NewzklbActivity.this, freeGiftBean.getMsg(), Toast.LENGTH_LONG).show();
                             } else {
-                                showPoupView(FreegiftBean.getData().getGoodslist());
+                                showPopupView(freeGiftBean.getData().getGoodslist());
                             }
 
                         } else {
@@ -495,16 +495,16 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
                         }
                     }
                 });
-            }else if (zzxsLibao == 4) {
-                requsetFreeGiftData(11, new Runnable() {
+            }else if (currentTab == 4) {
+                requestFreeGiftData(11, new Runnable() {
                     @Override
                     public void run() {
-                        if (FreegiftBean != null && FreegiftBean.getData() != null) {
+                        if (freeGiftBean != null && freeGiftBean.getData() != null) {
 
-                            if (FreegiftBean.getCode() == 1000) {
-                                Toast.makeText(NewzklbActivity.this, FreegiftBean.getMsg(), Toast.LENGTH_LONG).show();
+                            if (freeGiftBean.getCode() == 1000) {
+                                Toast.makeText(NewzklbActivity.this, freeGiftBean.getMsg(), Toast.LENGTH_LONG).show();
                             } else {
-                                showPoupView(FreegiftBean.getData().getGoodslist());
+                                showPopupView(freeGiftBean.getData().getGoodslist());
                             }
 
                         } else {
@@ -521,9 +521,9 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
      * Full-screen popup listing the free gift goods. Closing it or confirming it greys out the
      * gift box.
      */
-    public void showPoupView(final List<GiftBean.GiftData.Goodslist> goodLists) {
+    public void showPopupView(final List<GiftBean.GiftData.Goodslist> goodLists) {
         View popupView = LayoutInflater.from(NewzklbActivity.this).inflate(ResourceIdUtil.getLayoutId(this, "ad_gm_prop_dialog_gift"), null, false);
-        customPopupWindowTwo = CustomPopupWindow.builder().contentView(popupView).customListener(new CustomPopupWindow.CustomPopupWindowListener() {
+        giftPopupWindow = CustomPopupWindow.builder().contentView(popupView).customListener(new CustomPopupWindow.CustomPopupWindowListener() {
             @Override
             public void initPopupView(View contentView) {
                 initData(contentView, goodLists);
@@ -536,17 +536,17 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
                 .h(DensityTool.getScresHeight(NewzklbActivity.this))
                 .w(DensityTool.getScressWidth(NewzklbActivity.this))
                 .build();
-        customPopupWindowTwo.show();
+        giftPopupWindow.show();
     }
 
     /**
-     * The title comes from FreegiftBean, not from goodsLists, so the two must still belong to the
+     * The title comes from freeGiftBean, not from goodsLists, so the two must still belong to the
      * same response.
      */
     private void initData(View contentView, List<GiftBean.GiftData.Goodslist> goodsLists) {
         TextView gift_title = contentView.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this,
                 "gift_title"));
-        gift_title.setText(FreegiftBean.getData().getTitle());
+        gift_title.setText(freeGiftBean.getData().getTitle());
         Button gift_btn = contentView.findViewById(ResourceIdUtil
                 .getViewId(NewzklbActivity.this, "gift_btn"));
         ImageView prop_close = contentView.findViewById(ResourceIdUtil
@@ -557,12 +557,12 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
         prop_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (customPopupWindowTwo != null) {
+                if (giftPopupWindow != null) {
                     // Either button marks the box as taken locally. The server's hasgift flag
                     // replaces this on the next load of the tab.
                     gm_mflb_right.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "gm_store_box1"));
                     gm_mflb_right.setClickable(false);
-                    customPopupWindowTwo.dismiss();
+                    giftPopupWindow.dismiss();
                 }
 
             }
@@ -570,10 +570,10 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
         gift_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (customPopupWindowTwo != null) {
+                if (giftPopupWindow != null) {
                     gm_mflb_right.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "gm_store_box1"));
                     gm_mflb_right.setClickable(false);
-                    customPopupWindowTwo.dismiss();
+                    giftPopupWindow.dismiss();
                 }
             }
         });
@@ -584,7 +584,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
      * while the screen is open. A 1000 answer is shown as a toast and leaves the previous value in
      * place.
      */
-    private void requsetFreeGiftData(int type, final Runnable onAnswer) {
+    private void requestFreeGiftData(int type, final Runnable onAnswer) {
         UserConnectManage.getInstance().GetFreeGiftData(type, ZalraTorManager.sdkgameinfo, new DkwThreadCallback<GiftBean>() {
             @Override
             public void onResult(GiftBean data) {
@@ -592,7 +592,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
                     if (data.getCode() == 1000) {
                         Toast.makeText(NewzklbActivity.this, data.getMsg(), Toast.LENGTH_LONG).show();
                     } else {
-                        FreegiftBean = data;
+                        freeGiftBean = data;
                         if (!isFinishing()) {
                             onAnswer.run();
                         }
@@ -605,11 +605,11 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
     /**
      * 300 dp square popup for the zzlb gift claim.
      */
-    private void showSponsePoupVie(final List<SponseGiftBean.SponseGiftData.Goodslist> goodList) {
+    private void showSponsePopupView(final List<SponseGiftBean.SponseGiftData.Goodslist> goodList) {
         //初始化自定义popwindow
         View popupView = LayoutInflater.from(NewzklbActivity.this)
                 .inflate(ResourceIdUtil.getLayoutId(this, "ad_gm_prop_dialog_gift"), null, false);
-        customPopupWindow = CustomPopupWindow.builder().contentView(popupView).customListener(new CustomPopupWindow.CustomPopupWindowListener() {
+        sponsePopupWindow = CustomPopupWindow.builder().contentView(popupView).customListener(new CustomPopupWindow.CustomPopupWindowListener() {
             @Override
             public void initPopupView(View contentView) {
                 initSponseGiftData(contentView, goodList);
@@ -617,7 +617,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
         }).isHeightWrap(false).isWidthWrap(false).isOutsideTouch(false).parentView(showView).w(DensityTool.dp2px(NewzklbActivity.this, 300))
                 .h(DensityTool.dp2px(NewzklbActivity.this, 300))
                 .build();
-        customPopupWindow.show();
+        sponsePopupWindow.show();
     }
 
     private void initSponseGiftData(View contentView, final List<SponseGiftBean.SponseGiftData.Goodslist> goodLists) {
@@ -636,10 +636,10 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
             public void onClick(View v) {
                 // Both buttons mark the gift claimed locally and then reload the zzlb data.
                 // onSuccessZZLB then sets the button again from the server flags.
-                if (customPopupWindow != null) {
+                if (sponsePopupWindow != null) {
                     zzlb_buton_isbuy.setText("已领取");
                     zzlb_buton_isbuy.setClickable(false);
-                    customPopupWindow.dismiss();
+                    sponsePopupWindow.dismiss();
 
                 }
                 Biz.getInstance().getZZLBData(NewzklbActivity.this, NewzklbActivity.this);
@@ -648,10 +648,10 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
         gift_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (customPopupWindow != null) {
+                if (sponsePopupWindow != null) {
                     zzlb_buton_isbuy.setText("已领取");
                     zzlb_buton_isbuy.setClickable(false);
-                    customPopupWindow.dismiss();
+                    sponsePopupWindow.dismiss();
                 }
                 Biz.getInstance().getZZLBData(NewzklbActivity.this, NewzklbActivity.this);
             }
@@ -699,7 +699,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
     @Override
     public void onSuccessZZLB(ZanZuBean mZZLBContent) {
         // Reset on every load so an override from an earlier response does not carry over.
-        iszzlb = false;
+        zzlbFreeClaim = false;
         zzlb_fu_title.setText(mZZLBContent.getData().getTitle());
         zzlb_intro.setText(mZZLBContent.getData().getIntro());
         mZZData = mZZLBContent;
@@ -726,9 +726,9 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
             zzlb_buton_isbuy.setText("购买领取");
             zzlb_buton_isbuy.setClickable(true);
         }
-        Log.e("asasd", DensityTool.getDateToString(mZZLBContent.getData().getEndtime()) + "");
+        Log.e("NewzklbActivity", DensityTool.getDateToString(mZZLBContent.getData().getEndtime()) + "");
         // When getDateTo returns false, the item becomes free to claim unless already received.
-        // iszzlb then sends the button's tap to the claim path.
+        // zzlbFreeClaim then sends the button's tap to the claim path.
         if (!DensityTool.getDateTo(mZZLBContent.getData().getEndtime())) {
             if (mZZLBContent.getData().getRootlist().get(0).getIsreceive() == 1) {
                 zzlb_buton_isbuy.setText("已领取");
@@ -736,7 +736,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
             } else {
                 zzlb_buton_isbuy.setText("免费领取");
                 zzlb_buton_isbuy.setClickable(true);
-                iszzlb = true;
+                zzlbFreeClaim = true;
             }
         }
         sponseItemAdapter = new SponseItemAdapter(NewzklbActivity.this, mZZLBContent.getData().getSublist());
@@ -779,11 +779,11 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(String msg) {
         if (msg.equals("paysuccess")) {
-            if (zzxsLibao == 1) {
+            if (currentTab == 1) {
                 Biz.getInstance().getXSLBData(NewzklbActivity.this, this);
-            } else if (zzxsLibao == 2) {
+            } else if (currentTab == 2) {
                 Biz.getInstance().getZZLBData(NewzklbActivity.this, this);
-            } else if (zzxsLibao == 3) {
+            } else if (currentTab == 3) {
                 Biz.getInstance().GETPURCHASELIMITACTLIST(NewzklbActivity.this);
             }
 
@@ -823,7 +823,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
         ELPayInfo elPayInfo = new ELPayInfo();
         RoleInfos roleInfos = ZalraTorManager.getGameRoleInfo();
         elPayInfo.setServer_id(roleInfos.getServer_id());
-        Log.e("tttt", mActivityXGLB.getPrice() + "");
+        Log.e("NewzklbActivity", mActivityXGLB.getPrice() + "");
         elPayInfo.setAmount(Float.parseFloat(mActivityXGLB.getPrice()));
         elPayInfo.setRole_id(roleInfos.getRole_id());
         elPayInfo.setRole_name(roleInfos.getRole_name());
@@ -845,18 +845,18 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
 
     @Override
     public void onSuccessWxscDate(WxdcGridItemBean.DataBean mWxdcBeanContent) {
-        wxdc = "success";
+        wxdcLoadResult = "success";
         // Calls handleMessage directly instead of sending, so the body runs at once on the thread
         // that delivers this callback and nothing is queued.
         Message msg = new Message();
         msg.what = 1;
         msg.obj = mWxdcBeanContent;
-        mHanler.handleMessage(msg);
+        mHandler.handleMessage(msg);
     }
 
     @Override
     public void onSuccessWxscDateError(int code) {
-        wxdc = "error";
+        wxdcLoadResult = "error";
     }
 
     /**
@@ -877,17 +877,17 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
         wxdcPopwindow.show();
     }
     private void initSponseWxdc(View contentView) {
-        ImageView imeconc=contentView.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this
+        ImageView pop_wxsc_ime_conc=contentView.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this
                 , "pop_wxsc_ime_conc"));
         ImageView pop_wxsc_qx=contentView.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this
                 , "pop_wxsc_qx"));
         ImageView img_bottom=contentView.findViewById(ResourceIdUtil.getViewId(NewzklbActivity.this
                 , "img_bottom"));
-        imeconc.setOnClickListener(new View.OnClickListener() {
+        pop_wxsc_ime_conc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 wxdcPopwindow.dismiss();
-                isOnclick = 0;
+                roundState = 0;
             }
         });
         img_bottom.setOnClickListener(new View.OnClickListener() {
@@ -896,19 +896,19 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
                 // With clicks left, open the countdown popup. When it reports countDown false, the
                 // round starts: state 3 and a timer run to 5. With no clicks left, offer the
                 // click-purchase popup instead.
-                if(Click_num>0){
+                if(click_num>0){
                     pop = new WxscPopDownTimer(NewzklbActivity.this, 300, 300, new WxscPopDownTimer.IPopuWindowListener() {
                         @Override
                         public void dispose(boolean countDown) {
                             if (!countDown) {
-                                isOnclick = 3;
+                                roundState = 3;
                                 timeTaskHelp.startTimeHaveEnd(5);
                             }
                         }
                     });
                     // Set before showing the popup, so grid taps are dropped while the countdown
                     // is up.
-                    isOnclick = 2;
+                    roundState = 2;
                     pop.showAtLocation(showView, Gravity.CENTER, 0, 0);
                 }else{
                     mWxscPopObtain=new WxscPopObtainOnclicknub(NewzklbActivity.this,activity_id,NewzklbActivity.this);
@@ -922,7 +922,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
             @Override
             public void onClick(View view) {
                 wxdcPopwindow.dismiss();
-                isOnclick = 0;
+                roundState = 0;
             }
         });
 
@@ -941,17 +941,17 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
             countDown = false;
             gm_store_wxsc_lj_logo.setVisibility(View.GONE);
             update_progress.setProgress(0);
-            isOnclick = 1;
-            // DoubleHit is passed to the popup before it is reset below. Swapping the two lines
+            roundState = 1;
+            // doubleHit is passed to the popup before it is reset below. Swapping the two lines
             // would send 0.
-            mWxscPopReward = new WxscPopDownReward(NewzklbActivity.this, activity_id, DoubleHit, click_id, new WxscPopDownReward.WxscPopRewardListener() {
+            mWxscPopReward = new WxscPopDownReward(NewzklbActivity.this, activity_id, doubleHit, click_id, new WxscPopDownReward.WxscPopRewardListener() {
                 @Override
                 public void onSuccessRewardColse() {
-                    isOnclick = 0;
+                    roundState = 0;
                     Biz.getInstance().getainfinitepayactivity(NewzklbActivity.this,NewzklbActivity.this);
                 }
             });
-            DoubleHit = 0;
+            doubleHit = 0;
             mWxscPopReward.showAtLocation(showView, Gravity.CENTER, 0, 0);
         }
     }
