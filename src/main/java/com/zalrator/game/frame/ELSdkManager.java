@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
 public class ELSdkManager {
     private static ELSdkManager instance;
 
-    public static synchronized ELSdkManager getInstace() {
+    public static synchronized ELSdkManager getInstance() {
         if (instance == null) {
             instance = new ELSdkManager();
         }

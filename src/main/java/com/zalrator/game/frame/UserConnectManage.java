@@ -38,11 +38,11 @@ public class UserConnectManage {
         return instance;
     }
 
-    public void GetFreeGiftData(int type, RoleInfos role, DkwThreadCallback<GiftBean> callback) {
+    public void getFreeGiftData(int type, RoleInfos role, DkwThreadCallback<GiftBean> callback) {
         request("freegift", role, GiftBean.class, callback, "type", String.valueOf(type));
     }
 
-    public void GetGiftData(int activityid, RoleInfos role, DkwThreadCallback<SponseGiftBean> callback) {
+    public void getGiftData(int activityid, RoleInfos role, DkwThreadCallback<SponseGiftBean> callback) {
         request("sponsegift", role, SponseGiftBean.class, callback, "activityid", String.valueOf(activityid));
     }
 

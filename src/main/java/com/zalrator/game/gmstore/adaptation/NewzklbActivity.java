@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * initCreate and swapped into sp_p_layout_bg. The Biz and UserConnectManage callbacks fill the
  * page they belong to.
  */
-public class NewzklbActivity extends Activity implements View.OnClickListener, xslbListener, TimeTaskHelp.OnTimeChangeListener, zzbListener, XglbListener, SponsorshipWxscData, WxscPopObtainOnclicknub.WxscPopObtaioListener {
+public class NewzklbActivity extends Activity implements View.OnClickListener, xslbListener, TimeTaskHelp.OnTimeChangeListener, zzbListener, XglbListener, SponsorshipWxscData, WxscPopObtainOnclicknub.WxscPopObtainListener {
     private RelativeLayout btn_xslib, btn_zzlb, btn_xglb,btn_wxdc;
     private View rootXSLB_View, rootZZLB_View, rootXGLB_VIEW,rootWXSC_VIEW;
     private RelativeLayout root_layout;
@@ -129,7 +129,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // what == 1 carries a WxdcGridItemBean.DataBean from onSuccessWxscDate. Other codes
+            // what == 1 carries a WxdcGridItemBean.DataBean from onSuccessWxscData. Other codes
             // are ignored.
             if (msg.what == 1) {
                 final WxdcGridItemBean.DataBean wxdcData = (WxdcGridItemBean.DataBean) msg.obj;
@@ -164,14 +164,14 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
                         } else {
                             isAnimation = false;
                         }
-                        AnimationUtil.AnimationAlgorithm(v, event, gm_store_wxsc_lj_logo, NewzklbActivity.this, isAnimation);
+                        AnimationUtil.trackTouch(v, event, gm_store_wxsc_lj_logo, NewzklbActivity.this, isAnimation);
                         // A tap counts only when AnimationUtil saw the press and the release on
-                        // the same grid child. That id indexes getShow(), so it must be below the
-                        // list's size.
-                        if (AnimationUtil.downChildViewId == AnimationUtil.upChildViewId) {
+                        // the same grid child. That position indexes getShow(), so it must be
+                        // below the list's size.
+                        if (AnimationUtil.downChildPosition == AnimationUtil.upChildPosition) {
                             // Items whose click flag is not 1 ignore taps.
-                            if (wxdcData.getShow().get(AnimationUtil.downChildViewId).getClick() == 1) {
-                                click_id = wxdcData.getShow().get(AnimationUtil.downChildViewId).getId();
+                            if (wxdcData.getShow().get(AnimationUtil.downChildPosition).getClick() == 1) {
+                                click_id = wxdcData.getShow().get(AnimationUtil.downChildPosition).getId();
                                 // When idle, a tap opens the start popup. In state 3 it adds a
                                 // hit. In states 1 and 2 the tap is dropped.
                                 if (roundState == 0) {
@@ -216,17 +216,17 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
             @Override
             public void run() {
                 RelativeLayout.LayoutParams reParams = (RelativeLayout.LayoutParams) root_layout.getLayoutParams();
-                if (DensityTool.getScressWidth(NewzklbActivity.this) > 720) {
-                    reParams.width = DensityTool.getScressWidth(NewzklbActivity.this) - 250;
+                if (DensityTool.getScreenWidth(NewzklbActivity.this) > 720) {
+                    reParams.width = DensityTool.getScreenWidth(NewzklbActivity.this) - 250;
                 } else {
-                    reParams.width = DensityTool.getScressWidth(NewzklbActivity.this) - 150;
+                    reParams.width = DensityTool.getScreenWidth(NewzklbActivity.this) - 150;
                 }
-                if (DensityTool.getScresHeight(NewzklbActivity.this) > 2100) {
-                    reParams.height = DensityTool.getScresHeight(NewzklbActivity.this) / 2+450;
-                } else if (DensityTool.getScresHeight(NewzklbActivity.this) > 1600) {
-                    reParams.height = DensityTool.getScresHeight(NewzklbActivity.this) / 2+350;
+                if (DensityTool.getScreenHeight(NewzklbActivity.this) > 2100) {
+                    reParams.height = DensityTool.getScreenHeight(NewzklbActivity.this) / 2+450;
+                } else if (DensityTool.getScreenHeight(NewzklbActivity.this) > 1600) {
+                    reParams.height = DensityTool.getScreenHeight(NewzklbActivity.this) / 2+350;
                 } else {
-                    reParams.height = DensityTool.getScresHeight(NewzklbActivity.this) / 2 + 150;
+                    reParams.height = DensityTool.getScreenHeight(NewzklbActivity.this) / 2 + 150;
                 }
                 root_layout.setLayoutParams(reParams);
             }
@@ -313,10 +313,10 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
             @Override
             public void run() {
                 RelativeLayout.LayoutParams reParams = (RelativeLayout.LayoutParams) zklb_title_bg.getLayoutParams();
-                if (DensityTool.getScressWidth(NewzklbActivity.this) > 720) {
-                    reParams.width = (DensityTool.getScressWidth(NewzklbActivity.this) - 200) / 2;
+                if (DensityTool.getScreenWidth(NewzklbActivity.this) > 720) {
+                    reParams.width = (DensityTool.getScreenWidth(NewzklbActivity.this) - 200) / 2;
                 } else {
-                    reParams.width = (DensityTool.getScressWidth(NewzklbActivity.this) - 130) / 2;
+                    reParams.width = (DensityTool.getScreenWidth(NewzklbActivity.this) - 130) / 2;
                 }
 
                 zklb_title_bg.setLayoutParams(reParams);
@@ -326,10 +326,10 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
             @Override
             public void run() {
                 RelativeLayout.LayoutParams reParams = (RelativeLayout.LayoutParams) zklb_title_bg_zzlb.getLayoutParams();
-                if (DensityTool.getScressWidth(NewzklbActivity.this) > 720) {
-                    reParams.width = (DensityTool.getScressWidth(NewzklbActivity.this) - 200) / 2;
+                if (DensityTool.getScreenWidth(NewzklbActivity.this) > 720) {
+                    reParams.width = (DensityTool.getScreenWidth(NewzklbActivity.this) - 200) / 2;
                 } else {
-                    reParams.width = (DensityTool.getScressWidth(NewzklbActivity.this) - 130) / 2;
+                    reParams.width = (DensityTool.getScreenWidth(NewzklbActivity.this) - 130) / 2;
                 }
 
                 zklb_title_bg_zzlb.setLayoutParams(reParams);
@@ -339,10 +339,10 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
             @Override
             public void run() {
                 RelativeLayout.LayoutParams reParams = (RelativeLayout.LayoutParams) zklb_title_bg_xglb.getLayoutParams();
-                if (DensityTool.getScressWidth(NewzklbActivity.this) > 720) {
-                    reParams.width = (DensityTool.getScressWidth(NewzklbActivity.this) - 200) / 2;
+                if (DensityTool.getScreenWidth(NewzklbActivity.this) > 720) {
+                    reParams.width = (DensityTool.getScreenWidth(NewzklbActivity.this) - 200) / 2;
                 } else {
-                    reParams.width = (DensityTool.getScressWidth(NewzklbActivity.this) - 130) / 2;
+                    reParams.width = (DensityTool.getScreenWidth(NewzklbActivity.this) - 130) / 2;
                 }
 
                 zklb_title_bg_xglb.setLayoutParams(reParams);
@@ -352,10 +352,10 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
             @Override
             public void run() {
                 RelativeLayout.LayoutParams reParams = (RelativeLayout.LayoutParams) wxsc_title_bg_xglb.getLayoutParams();
-                if (DensityTool.getScressWidth(NewzklbActivity.this) > 720) {
-                    reParams.width = (DensityTool.getScressWidth(NewzklbActivity.this) - 200) / 2;
+                if (DensityTool.getScreenWidth(NewzklbActivity.this) > 720) {
+                    reParams.width = (DensityTool.getScreenWidth(NewzklbActivity.this) - 200) / 2;
                 } else {
-                    reParams.width = (DensityTool.getScressWidth(NewzklbActivity.this) - 130) / 2;
+                    reParams.width = (DensityTool.getScreenWidth(NewzklbActivity.this) - 130) / 2;
                 }
 
                 wxsc_title_bg_xglb.setLayoutParams(reParams);
@@ -401,7 +401,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
             btn_xglb.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_unchecked"));
             btn_wxdc.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_checked"));
             sp_p_layout_bg.addView(rootWXSC_VIEW);
-            Biz.getInstance().getainfinitepayactivity(NewzklbActivity.this,this);
+            Biz.getInstance().getInfinitePayActivity(NewzklbActivity.this,this);
 
         } else if (view.getId() == ResourceIdUtil.getViewId(NewzklbActivity.this, "btn_xglb")) {
             currentTab = 3;
@@ -411,12 +411,12 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
             btn_wxdc.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_unchecked"));
             btn_xglb.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "port_gm_super_discount_common_button_checked"));
             sp_p_layout_bg.addView(rootXGLB_VIEW);
-            Biz.getInstance().GETPURCHASELIMITACTLIST(NewzklbActivity.this);
+            Biz.getInstance().getPurchaseLimitActList(NewzklbActivity.this);
         } else if (view.getId() == ResourceIdUtil.getViewId(NewzklbActivity.this, "zzlb_buton_isbuy")) {
             // If the item is not bought and there is no end-time override, start payment.
             // Otherwise claim the gift.
             if (mZZData.getData().getRootlist().get(0).getIsbuy() == 0 && !zzlbFreeClaim) {
-                ELSdkManager.getInstace().paygift(getPayinfo(mZZData.getData().getRootlist().get(0)));
+                ELSdkManager.getInstance().paygift(getPayinfo(mZZData.getData().getRootlist().get(0)));
             } else {
                 // The claim result is shown when its answer arrives.
                 requestSponseGift(new Runnable() {
@@ -533,8 +533,8 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
                 .isWidthWrap(false)
                 .isOutsideTouch(false)
                 .parentView(showView)
-                .h(DensityTool.getScresHeight(NewzklbActivity.this))
-                .w(DensityTool.getScressWidth(NewzklbActivity.this))
+                .h(DensityTool.getScreenHeight(NewzklbActivity.this))
+                .w(DensityTool.getScreenWidth(NewzklbActivity.this))
                 .build();
         giftPopupWindow.show();
     }
@@ -585,7 +585,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
      * place.
      */
     private void requestFreeGiftData(int type, final Runnable onAnswer) {
-        UserConnectManage.getInstance().GetFreeGiftData(type, ZalraTorManager.sdkgameinfo, new DkwThreadCallback<GiftBean>() {
+        UserConnectManage.getInstance().getFreeGiftData(type, ZalraTorManager.sdkgameinfo, new DkwThreadCallback<GiftBean>() {
             @Override
             public void onResult(GiftBean data) {
                 if (data != null && data.getData() != null) {
@@ -663,7 +663,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
      * previous sponseGiftBean and runs nothing; any other runs onAnswer while the screen is open.
      */
     private void requestSponseGift(final Runnable onAnswer) {
-        UserConnectManage.getInstance().GetGiftData(mZZData.getData().getActivityid(), ZalraTorManager.sdkgameinfo, new DkwThreadCallback<SponseGiftBean>() {
+        UserConnectManage.getInstance().getGiftData(mZZData.getData().getActivityid(), ZalraTorManager.sdkgameinfo, new DkwThreadCallback<SponseGiftBean>() {
             @Override
             public void onResult(SponseGiftBean data) {
                 if (data != null) {
@@ -677,7 +677,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
     }
 
     @Override
-    public void onXSLBerror(int code) {
+    public void onXSLBError(int code) {
 
     }
 
@@ -727,9 +727,9 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
             zzlb_buton_isbuy.setClickable(true);
         }
         Log.e("NewzklbActivity", DensityTool.getDateToString(mZZLBContent.getData().getEndtime()) + "");
-        // When getDateTo returns false, the item becomes free to claim unless already received.
+        // When isTimeAhead returns false, the item becomes free to claim unless already received.
         // zzlbFreeClaim then sends the button's tap to the claim path.
-        if (!DensityTool.getDateTo(mZZLBContent.getData().getEndtime())) {
+        if (!DensityTool.isTimeAhead(mZZLBContent.getData().getEndtime())) {
             if (mZZLBContent.getData().getRootlist().get(0).getIsreceive() == 1) {
                 zzlb_buton_isbuy.setText("已领取");
                 zzlb_buton_isbuy.setClickable(false);
@@ -784,7 +784,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
             } else if (currentTab == 2) {
                 Biz.getInstance().getZZLBData(NewzklbActivity.this, this);
             } else if (currentTab == 3) {
-                Biz.getInstance().GETPURCHASELIMITACTLIST(NewzklbActivity.this);
+                Biz.getInstance().getPurchaseLimitActList(NewzklbActivity.this);
             }
 
         }
@@ -795,7 +795,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
     }
 
     @Override
-    public void onSuccess_xglb(final XglbBean.DataBean mxglbBean) {
+    public void onSuccessXGLB(final XglbBean.DataBean mxglbBean) {
         // On the xglb tab the gift box follows is_receive, where 1 means already taken.
         if (mxglbBean.getIs_receive() == 1) {
             gm_mflb_right.setBackgroundResource(ResourceIdUtil.getDrawableId(NewzklbActivity.this, "gm_store_box1"));
@@ -810,7 +810,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
             @Override
             public void onSuccessXGLBItem(int position) {
                 // position indexes the same activity_list the adapter was built from.
-                ELSdkManager.getInstace().paygift(getPayXGLB(mxglbBean.getActivity_list().get(position), mxglbBean.getActivity_list().get(position).getActivity_id()));
+                ELSdkManager.getInstance().paygift(getPayXGLB(mxglbBean.getActivity_list().get(position), mxglbBean.getActivity_list().get(position).getActivity_id()));
             }
         });
         xglb_list.setAdapter(mxglbAdapter);
@@ -844,7 +844,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
     }
 
     @Override
-    public void onSuccessWxscDate(WxdcGridItemBean.DataBean mWxdcBeanContent) {
+    public void onSuccessWxscData(WxdcGridItemBean.DataBean mWxdcBeanContent) {
         wxdcLoadResult = "success";
         // Calls handleMessage directly instead of sending, so the body runs at once on the thread
         // that delivers this callback and nothing is queued.
@@ -855,7 +855,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
     }
 
     @Override
-    public void onSuccessWxscDateError(int code) {
+    public void onWxscDataError(int code) {
         wxdcLoadResult = "error";
     }
 
@@ -897,7 +897,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
                 // round starts: state 3 and a timer run to 5. With no clicks left, offer the
                 // click-purchase popup instead.
                 if(click_num>0){
-                    pop = new WxscPopDownTimer(NewzklbActivity.this, 300, 300, new WxscPopDownTimer.IPopuWindowListener() {
+                    pop = new WxscPopDownTimer(NewzklbActivity.this, 300, 300, new WxscPopDownTimer.IPopupWindowListener() {
                         @Override
                         public void dispose(boolean countDown) {
                             if (!countDown) {
@@ -929,8 +929,8 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
     }
 
     @Override
-    public void onSuccessWxscPopObtaio(int mCount) {
-        Biz.getInstance().getainfinitepayactivity(NewzklbActivity.this,this);
+    public void onSuccessWxscPopObtain(int mCount) {
+        Biz.getInstance().getInfinitePayActivity(NewzklbActivity.this,this);
     }
     boolean countDown=false;
     @Override
@@ -946,9 +946,9 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
             // would send 0.
             mWxscPopReward = new WxscPopDownReward(NewzklbActivity.this, activity_id, doubleHit, click_id, new WxscPopDownReward.WxscPopRewardListener() {
                 @Override
-                public void onSuccessRewardColse() {
+                public void onSuccessRewardClose() {
                     roundState = 0;
-                    Biz.getInstance().getainfinitepayactivity(NewzklbActivity.this,NewzklbActivity.this);
+                    Biz.getInstance().getInfinitePayActivity(NewzklbActivity.this,NewzklbActivity.this);
                 }
             });
             doubleHit = 0;
@@ -957,7 +957,7 @@ public class NewzklbActivity extends Activity implements View.OnClickListener, x
     }
 
     @Override
-    public void onSuccessColse() {
+    public void onSuccessClose() {
 
     }
 

@@ -35,7 +35,7 @@ public class Biz {
                 if (data != null && data.getData() != null) {
                     listener.onSuccessXSLB(data);
                 } else {
-                    listener.onXSLBerror(data == null ? -1 : data.getCode());
+                    listener.onXSLBError(data == null ? -1 : data.getCode());
                 }
             }
         });
@@ -52,12 +52,12 @@ public class Biz {
         });
     }
 
-    public void GETPURCHASELIMITACTLIST(final XglbListener listener) {
+    public void getPurchaseLimitActList(final XglbListener listener) {
         UserConnectManage.getInstance().request("xglb", ZalraTorManager.sdkgameinfo, XglbBean.class, new DkwThreadCallback<XglbBean>() {
             @Override
             public void onResult(XglbBean data) {
                 if (data != null && data.getData() != null) {
-                    listener.onSuccess_xglb(data.getData());
+                    listener.onSuccessXGLB(data.getData());
                 } else {
                     listener.onError(String.valueOf(data == null ? -1 : data.getCode()));
                 }
@@ -65,14 +65,14 @@ public class Biz {
         });
     }
 
-    public void getainfinitepayactivity(Context context, final SponsorshipWxscData listener) {
+    public void getInfinitePayActivity(Context context, final SponsorshipWxscData listener) {
         UserConnectManage.getInstance().request("wxdc", ZalraTorManager.sdkgameinfo, WxdcGridItemBean.class, new DkwThreadCallback<WxdcGridItemBean>() {
             @Override
             public void onResult(WxdcGridItemBean data) {
                 if (data != null && data.getData() != null) {
-                    listener.onSuccessWxscDate(data.getData());
+                    listener.onSuccessWxscData(data.getData());
                 } else {
-                    listener.onSuccessWxscDateError(data == null ? -1 : data.getCode());
+                    listener.onWxscDataError(data == null ? -1 : data.getCode());
                 }
             }
         });

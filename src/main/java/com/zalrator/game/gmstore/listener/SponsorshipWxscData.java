@@ -3,7 +3,7 @@ package com.zalrator.game.gmstore.listener;
 import com.zalrator.game.gmstore.dao.WxdcGridItemBean;
 
 public interface SponsorshipWxscData {
-    void onSuccessWxscDate(WxdcGridItemBean.DataBean mWxdcBeanContent);
+    void onSuccessWxscData(WxdcGridItemBean.DataBean mWxdcBeanContent);
 
-    void onSuccessWxscDateError(int code);
+    void onWxscDataError(int code);
 }

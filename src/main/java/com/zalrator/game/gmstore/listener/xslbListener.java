@@ -5,5 +5,5 @@ import com.zalrator.game.gmstore.bean.LimitTimeData;
 public interface xslbListener {
     void onSuccessXSLB(LimitTimeData mXSLBContent);
 
-    void onXSLBerror(int code);
+    void onXSLBError(int code);
 }

@@ -16,16 +16,16 @@ public class AnimationUtil {
      * Grid positions of the last press and release. A press clears the release, and a touch on no
      * item never matches, so they are equal only after a press and release on the same item.
      */
-    public static int downChildViewId = -1;
-    public static int upChildViewId = -2;
+    public static int downChildPosition = -1;
+    public static int upChildPosition = -2;
 
-    public static void AnimationAlgorithm(View grid, MotionEvent event, ImageView logo, Context context, boolean animate) {
+    public static void trackTouch(View grid, MotionEvent event, ImageView logo, Context context, boolean animate) {
         int position = ((AbsListView) grid).pointToPosition((int) event.getX(), (int) event.getY());
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            downChildViewId = position;
-            upChildViewId = -2;
+            downChildPosition = position;
+            upChildPosition = -2;
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            upChildViewId = position == AbsListView.INVALID_POSITION ? -2 : position;
+            upChildPosition = position == AbsListView.INVALID_POSITION ? -2 : position;
             if (animate) {
                 ScaleAnimation animation = new ScaleAnimation(1f, 1.3f, 1f, 1.3f,
                         Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);

@@ -10,14 +10,14 @@ public class DensityTool {
     /**
      * Screen width in pixels.
      */
-    public static int getScressWidth(Context context) {
+    public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /**
      * Screen height in pixels.
      */
-    public static int getScresHeight(Context context) {
+    public static int getScreenHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
@@ -32,7 +32,7 @@ public class DensityTool {
     /**
      * True while the time, in seconds, is still ahead.
      */
-    public static boolean getDateTo(long seconds) {
+    public static boolean isTimeAhead(long seconds) {
         return System.currentTimeMillis() < seconds * 1000;
     }
 }

@@ -18,7 +18,7 @@ import com.zalrator.game.utils.ResourceIdUtil;
  */
 public class WxscPopDownReward extends PopupWindow {
     public interface WxscPopRewardListener {
-        void onSuccessRewardColse();
+        void onSuccessRewardClose();
     }
 
     public WxscPopDownReward(Context context, int activityId, int hits, int clickId, final WxscPopRewardListener listener) {
@@ -29,7 +29,7 @@ public class WxscPopDownReward extends PopupWindow {
             @Override
             public void onClick(View v) {
                 dismiss();
-                listener.onSuccessRewardColse();
+                listener.onSuccessRewardClose();
             }
         });
         UserConnectManage.getInstance().request("wxdcreward", ZalraTorManager.sdkgameinfo, GiftBean.class, new DkwThreadCallback<GiftBean>() {

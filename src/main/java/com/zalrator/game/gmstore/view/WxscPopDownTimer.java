@@ -17,14 +17,14 @@ import com.zalrator.game.utils.ResourceIdUtil;
 public class WxscPopDownTimer extends PopupWindow {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public interface IPopuWindowListener {
+    public interface IPopupWindowListener {
         void dispose(boolean countDown);
     }
 
     /**
      * w and h in dp.
      */
-    public WxscPopDownTimer(Context context, int w, int h, final IPopuWindowListener listener) {
+    public WxscPopDownTimer(Context context, int w, int h, final IPopupWindowListener listener) {
         super(LayoutInflater.from(context).inflate(ResourceIdUtil.getLayoutId(context, "gm_store_pop_timer"), null, false),
                 DensityTool.dp2px(context, w), DensityTool.dp2px(context, h));
         final TextView timerText = getContentView().findViewById(ResourceIdUtil.getViewId(context, "pop_timer_text"));

@@ -17,13 +17,13 @@ import com.zalrator.game.utils.ResourceIdUtil;
  * Offers more hit rounds: its confirm button asks the server for clicks.
  */
 public class WxscPopObtainOnclicknub extends PopupWindow {
-    public interface WxscPopObtaioListener {
-        void onSuccessWxscPopObtaio(int mCount);
+    public interface WxscPopObtainListener {
+        void onSuccessWxscPopObtain(int mCount);
 
-        void onSuccessColse();
+        void onSuccessClose();
     }
 
-    public WxscPopObtainOnclicknub(final Context context, final int activityId, final WxscPopObtaioListener listener) {
+    public WxscPopObtainOnclicknub(final Context context, final int activityId, final WxscPopObtainListener listener) {
         super(LayoutInflater.from(context).inflate(ResourceIdUtil.getLayoutId(context, "gm_store_pop_obtain"), null, false),
                 DensityTool.dp2px(context, 300), DensityTool.dp2px(context, 300));
         getContentView().findViewById(ResourceIdUtil.getViewId(context, "pop_obtain_confirm")).setOnClickListener(new View.OnClickListener() {
@@ -33,7 +33,7 @@ public class WxscPopObtainOnclicknub extends PopupWindow {
                     @Override
                     public void onResult(WxdcGridItemBean data) {
                         if (data != null && data.getData() != null) {
-                            listener.onSuccessWxscPopObtaio(data.getData().getClick_num());
+                            listener.onSuccessWxscPopObtain(data.getData().getClick_num());
                             dismiss();
                         } else if (data != null) {
                             Toast.makeText(context, data.getMsg(), Toast.LENGTH_LONG).show();
@@ -46,7 +46,7 @@ public class WxscPopObtainOnclicknub extends PopupWindow {
             @Override
             public void onClick(View v) {
                 dismiss();
-                listener.onSuccessColse();
+                listener.onSuccessClose();
             }
         });
     }
