@@ -16,7 +16,7 @@ public class AnimationUtil {
      * Grid positions of the last press and release. A press clears the release, and a touch on no
      * item never matches, so they are equal only after a press and release on the same item.
      */
-    public static int downChildPosition = -1;
+    public static int downChildPosition = AbsListView.INVALID_POSITION;
     public static int upChildPosition = -2;
 
     public static void trackTouch(View grid, MotionEvent event, ImageView logo, Context context, boolean animate) {
